@@ -1,0 +1,162 @@
+package velroren.newstoryplanner.activity;
+
+import android.os.Bundle;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.i;
+import androidx.fragment.app.n;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.e_2;
+import com.google.android.gms.ads.m;
+
+import velroren.newstoryplanner.R;
+import velroren.newstoryplanner.SlidingTabLayout;
+
+/**
+ * Base for screens with a sliding tab strip over a ViewPager. getTabTitles must hold at least
+ * getPageCount entries, because the adapter indexes titles by position.
+ */
+public abstract class TabbedActivity extends androidx.appcompat.app.c_2 {
+
+    protected abstract CharSequence[] getTabTitles();
+
+    protected abstract void onPageSelected(int position);
+
+    protected abstract Fragment createPageFragment(int position);
+
+    protected abstract int getPageCount();
+
+    protected abstract void setupHeader();
+
+    protected abstract String getScreenTitle();
+
+    public SlidingTabAdapter pagerAdapter;
+    protected ViewPager viewPager;
+    protected int currentPage;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.base_activity_sliding_tab);
+
+        // This is called after setContentView, so subclasses can find their header views. It runs
+        // before the title, ad and pager are set up.
+        setupHeader();
+
+        TextView title = ((TextView) findViewById(R.id.title_text));
+        title.setText(getScreenTitle());
+
+        m.a(this, "YOUR_ADMOB_APP_ID");
+
+        AdView adView = (AdView) findViewById(R.id.adView);
+
+        e_2 adRequest = new e_2.a().d();
+        adView.b(adRequest);
+
+        viewPager = (ViewPager) findViewById(R.id.pager);
+        // Keeps up to 16 pages on each side of the current one alive instead of recreating them.
+        viewPager.setOffscreenPageLimit(16);
+
+        pagerAdapter = new SlidingTabAdapter(x(), getTabTitles(), getPageCount());
+        viewPager.setAdapter(pagerAdapter);
+
+        final Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
+        final ImageView photoView = (ImageView) findViewById(R.id.photo_view);
+        animationFadeOut.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+
+                Animation animationFadeIn = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
+                photoView.startAnimation(animationFadeIn);
+                // onPageSelected gets the position stored last when the fade-out ends, which is
+                // not necessarily the position that started it.
+                onPageSelected(currentPage);
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+
+            }
+        });
+
+        viewPager.c(new ViewPager.j() {
+            @Override
+            public void a(int position, float positionOffset, int positionOffsetPixels) {
+
+                // The page is reported once the header photo has faded out
+                photoView.startAnimation(animationFadeOut);
+                currentPage = position;
+            }
+
+            @Override
+            public void b(int position) {
+
+            }
+
+            @Override
+            public void c(int state) {
+
+            }
+        });
+
+        SlidingTabLayout tabs = (SlidingTabLayout) findViewById(R.id.tablayout);
+        // Every tab uses the same black indicator, whatever its position.
+        tabs.setDistributeEvenly(true);
+
+        tabs.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
+            @Override
+            public int getIndicatorColor(int position) {
+                return androidx.core.content.b_2.b(getApplicationContext(), R.color.black);
+            }
+        });
+
+        tabs.setViewPager(viewPager);
+    }
+
+    protected class SlidingTabAdapter extends n {
+
+        CharSequence[] titles;
+        int count;
+
+        protected SlidingTabAdapter(i fm, CharSequence[] titles, int count) {
+
+            super(fm);
+            this.titles = titles;
+            this.count = count;
+        }
+
+        @Override
+        public CharSequence i(int position) {
+            return titles[position];
+        }
+
+        @Override
+        public Fragment w(int position) {
+
+            return createPageFragment(position);
+        }
+
+        @Override
+        public int g() {
+            return count;
+        }
+
+        @Override
+        public int h(Object object) {
+            return -2;
+        }
+    }
+}

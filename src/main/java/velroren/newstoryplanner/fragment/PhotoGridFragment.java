@@ -1,0 +1,164 @@
+package velroren.newstoryplanner.fragment;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.BaseAdapter;
+import android.widget.GridView;
+import android.widget.ImageView;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import velroren.newstoryplanner.FileUtils;
+import velroren.newstoryplanner.R;
+import velroren.newstoryplanner.model.ItemImage;
+
+/**
+ * Grid of the photos stored for one project id, with a button that starts photo picking.
+ */
+public class PhotoGridFragment extends Fragment
+{
+    private Realm realm;
+
+    public static PhotoGridFragment newInstance(String id) {
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("newStoryPlanner.arg_project_id", id);
+        PhotoGridFragment fragment = new PhotoGridFragment();
+        fragment.h1(bundle);
+
+        return fragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        super.b0(savedInstanceState);
+        View rootView = inflater.inflate(R.layout.fragment_photo, container, false);
+
+        // *******************************
+        // Realm Setup
+        // *******************************
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.e("newStoryPlanner.realm");
+        builder.f(1L);
+        RealmConfiguration config = builder.b();
+
+        try {
+            realm = Realm.getInstance(config);
+        } catch (IllegalStateException ex) {
+            // initialize Realm, then try again
+            Realm.init(h());
+            realm = Realm.getInstance(config);
+        }
+
+        rootView.findViewById(R.id.button_add).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 124 is the request code handed to FileUtils.pickPhoto; the result goes to the
+                // host activity.
+                FileUtils.pickPhoto(h(), 124);
+            }
+        });
+
+        GridView gridView = rootView.findViewById(R.id.grid_view_photo);
+        RealmQuery<ItemImage> imageQuery = realm.where(ItemImage.class);
+        // This reads the arguments without a null check, so the fragment must be made with
+        // newInstance.
+        imageQuery.e("ItemId", m().getString("newStoryPlanner.arg_project_id"));
+
+        final RealmResults<ItemImage> photos = imageQuery.i();
+        // The ids are copied in query order, so a grid position maps to the same photo shown by
+        // the adapter.
+        final List<String> photoIds = new ArrayList<>();
+        for (ItemImage img:photos
+             ) {
+            photoIds.add(img.getId());
+        }
+
+        gridView.setAdapter(new PhotoAdapter(h(), photos));
+        gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                DialogFragment dialog;
+                dialog = PhotoDialog.newInstance(photoIds.get(position));
+                // The dialog is shown with the activity's fragment manager under the tag "photo".
+                dialog.x1((h()).x(), "photo");
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void i0() {
+        super.i0();
+        if (realm != null) {
+            realm.close();
+            realm = null;
+        }
+    }
+
+    public class PhotoAdapter extends BaseAdapter
+    {
+        private Context context;
+        private List<ItemImage> photos;
+
+        public PhotoAdapter(Context c, List<ItemImage> photos) {
+            context = c;
+            this.photos = photos;
+        }
+
+        @Override
+        public int getCount() {
+            return photos.size();
+        }
+
+        @Override
+        public Object getItem(int position) {
+            return photos.get(position);
+        }
+
+        @Override
+        public long getItemId(int position) {
+            // Every position returns id 0, so the id passed to onItemClick cannot tell photos
+            // apart; clicks use the position.
+            return 0;
+        }
+
+        // create a new ImageView for each item referenced by the Adapter
+        @Override
+        public View getView(int position, View convertView, ViewGroup parent)
+        {
+            ImageView imageView;
+            // A recycled view already has its size, scale type and padding set; only a new view is
+            // set up.
+            if (convertView == null) {
+                // if it's not recycled, initialize some attributes
+                imageView = new ImageView(context);
+                // Each cell is a fixed 300 by 300 pixels, cropped to fill, with 8 pixels of
+                // padding.
+                imageView.setLayoutParams(new ViewGroup.LayoutParams(300, 300));
+                imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
+                imageView.setPadding(8, 8, 8, 8);
+            } else {
+                imageView = (ImageView) convertView;
+            }
+
+            d.a.a.c.t(context).p(photos.get(position).getPath()).o(imageView);
+
+            return imageView;
+        }
+    }
+}

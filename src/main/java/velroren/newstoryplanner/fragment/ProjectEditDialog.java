@@ -1,0 +1,314 @@
+package velroren.newstoryplanner.fragment;
+
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import velroren.newstoryplanner.FileUtils;
+import velroren.newstoryplanner.R;
+import velroren.newstoryplanner.entity.Category;
+import velroren.newstoryplanner.entity.character.Item;
+import velroren.newstoryplanner.entity.character.ItemTab1;
+import velroren.newstoryplanner.entity.character.ItemTab2;
+import velroren.newstoryplanner.entity.character.ItemTab3;
+import velroren.newstoryplanner.entity.character.ItemTab4;
+import velroren.newstoryplanner.entity.character.ItemTab5;
+import velroren.newstoryplanner.entity.character.ItemTab6;
+import velroren.newstoryplanner.entity.character.ItemTab7;
+import velroren.newstoryplanner.entity.character.ItemTab8;
+import velroren.newstoryplanner.entity.ElementRecord;
+import velroren.newstoryplanner.entity.ItemImage;
+
+/**
+ * Dialog for renaming, re-imaging or deleting one project (a Category). Deleting it cascades
+ * through every character whose ProjectId matches and all of their data.
+ */
+public class ProjectEditDialog extends DialogFragment implements DialogInterface.OnClickListener{
+
+    private Category project;
+    private Realm realm;
+    private ImageView imageView;
+
+    public static ProjectEditDialog newInstance(String id){
+        Bundle bundle = new Bundle();
+        bundle.putSerializable("newStoryPlanner.arg_project_id", id);
+        ProjectEditDialog dialog = new ProjectEditDialog();
+        dialog.h1(bundle);
+        return dialog;
+    }
+
+    /**
+     * Closes this dialog's Realm and nulls the field, so a repeated call is harmless.
+     */
+    @Override
+    public void g0() {
+        super.g0();
+        if(realm!=null){
+            realm.close();
+            realm=null;
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public void onClick(DialogInterface dialog, int which) {
+
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle save) {
+        View view  = h().getLayoutInflater().inflate(R.layout.dialog_project_edit, null);
+        // Must stay identical to the configuration used in CharacterEditDialog and elsewhere;
+        // opening the same file with differing settings fails.
+        RealmConfiguration.Builder realmConfigBuilder = new RealmConfiguration.Builder();
+        realmConfigBuilder.e("newStoryPlanner.realm");
+        realmConfigBuilder.f(1);
+        RealmConfiguration config = realmConfigBuilder.b();
+        try{
+            realm = Realm.getInstance(config);
+        }catch (IllegalStateException e){
+            // Realm has not been initialised yet: initialise it and retry
+            Realm.init(h());
+            realm = Realm.getInstance(config);
+        }
+        // Looked up before the query so that w0 has a view to load into even when the project is
+        // missing.
+        imageView = view.findViewById(R.id.image_main);
+        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+
+        EditText title = (TextInputEditText) view.findViewById(R.id.title);
+
+        RealmQuery<Category> projectsQuery = realm.where(Category.class);
+        projectsQuery.e("Id", m().getString("newStoryPlanner.arg_project_id"));
+
+        // A missing project leaves the title empty instead of crashing here. Typing in the field
+        // afterwards would then throw in setName, because project is null.
+        project = projectsQuery.j();
+        if(project!=null){
+            title.setText(project.getName());
+        }
+
+        title.addTextChangedListener(new TextWatcher(){
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+            }
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // The name is written on each change in its own transaction, so the project name
+                // always tracks the text box without a save step.
+                realm.a();
+                project.setName(s.toString());
+                realm.e();
+            }
+        });
+        View imageButton = view.findViewById(R.id.button_image);
+        imageButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                // Request code 122 tells the hosting activity that the result is a project image,
+                // as opposed to 123 for a character.
+                FileUtils.pickImage(h(), 122);
+            }
+        });
+        View deleteButton = view.findViewById(R.id.button_delete);
+        deleteButton.setOnClickListener(new View.OnClickListener(){
+            @Override
+            public void onClick(View v) {
+                AlertDialog dialog = new AlertDialog.Builder(h()).a();
+                dialog.setTitle("Delete");
+                dialog.k("This Project and all its data will be deleted");
+                dialog.g(DialogInterface.BUTTON_POSITIVE, "Delete", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog, int which) {
+                        // The progress dialog cannot be cancelled because all the deletion below
+                        // runs synchronously on this thread. A half-finished cascade would leave
+                        // the project without some of its characters.
+                        ProgressDialog progressDialog = new ProgressDialog(h());
+                        progressDialog.setTitle("Deleting...");
+                        progressDialog.setMessage(project.getName());
+                        progressDialog.setCancelable(false);
+                        progressDialog.show();
+
+                        // The characters are matched on the same argument id, so the ProjectId
+                        // stored on each character must equal the Category Id.
+                        RealmQuery<Item> charactersQuery = realm.where(Item.class);
+                        charactersQuery.e("ProjectId", m().getString("newStoryPlanner.arg_project_id"));
+                        RealmResults<Item> characters = charactersQuery.i();
+                        // Per character, the order mirrors CharacterEditDialog: element records,
+                        // images, the eight tab rows, then the character itself. Each step is its
+                        // own transaction, so an exception stops the cascade with the earlier
+                        // characters already gone.
+                        for(final Item character:characters) {
+                            RealmQuery<ElementRecord> elementsQuery = realm.where(ElementRecord.class);
+                            elementsQuery.e("CharacterId", character.getId());
+                            RealmResults<ElementRecord> elements = elementsQuery.i();
+                            realm.D(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    elements.b();
+                                }
+                            });
+                            RealmQuery<ItemImage> imagesQuery = realm.where(ItemImage.class);
+                            imagesQuery.e("ItemId", character.getId());
+                            RealmResults<ItemImage> images = imagesQuery.i();
+                            realm.D(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    images.b();
+                                }
+                            });
+                            // Each tab table has at most one row per character id; a null result
+                            // is skipped inside the transaction.
+                            RealmQuery<ItemTab1> product1 = realm.where(ItemTab1.class).i().t();
+                            product1.e("Id", character.getId());
+                            final ItemTab1 itemTab1 = product1.j();
+                            RealmQuery<ItemTab2> product2 = realm.where(ItemTab2.class).i().t();
+                            product2.e("Id", character.getId());
+                            final ItemTab2 itemTab2 = product2.j();
+                            RealmQuery<ItemTab3> product3 = realm.where(ItemTab3.class).i().t();
+                            product3.e("Id", character.getId());
+                            final ItemTab3 itemTab3 = product3.j();
+                            RealmQuery<ItemTab4> product4 = realm.where(ItemTab4.class).i().t();
+                            product4.e("Id", character.getId());
+                            final ItemTab4 itemTab4 = product4.j();
+                            RealmQuery<ItemTab5> product5 = realm.where(ItemTab5.class).i().t();
+                            product5.e("Id", character.getId());
+                            final ItemTab5 itemTab5 = product5.j();
+                            RealmQuery<ItemTab6> product6 = realm.where(ItemTab6.class).i().t();
+                            product6.e("Id", character.getId());
+                            final ItemTab6 itemTab6 = product6.j();
+                            RealmQuery<ItemTab7> product7 = realm.where(ItemTab7.class).i().t();
+                            product7.e("Id", character.getId());
+                            final ItemTab7 itemTab7 = product7.j();
+                            RealmQuery<ItemTab8> product8 = realm.where(ItemTab8.class).i().t();
+                            product8.e("Id", character.getId());
+                            final ItemTab8 itemTab8 = product8.j();
+                            realm.D(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    if (itemTab1 != null) {
+                                        itemTab1.R2();
+                                    }
+                                    if (itemTab2 != null) {
+                                        itemTab2.R2();
+                                    }
+                                    if (itemTab3 != null) {
+                                        itemTab3.R2();
+                                    }
+                                    if (itemTab4 != null) {
+                                        itemTab4.R2();
+                                    }
+                                    if (itemTab5 != null) {
+                                        itemTab5.R2();
+                                    }
+                                    if (itemTab6 != null) {
+                                        itemTab6.R2();
+                                    }
+                                    if (itemTab7 != null) {
+                                        itemTab7.R2();
+                                    }
+                                    if (itemTab8 != null) {
+                                        itemTab8.R2();
+                                    }
+                                }
+                            });
+                            RealmQuery<Item> itemToDeleteQuery = realm.where(Item.class).i().t();
+                            itemToDeleteQuery.e("Id", character.getId());
+                            final Item itemToDelete = itemToDeleteQuery.j();
+                            // Deleting the character removes it from the live characters result;
+                            // the loop relies on Realm's iterator tolerating deletion of the
+                            // current element during iteration.
+                            realm.D(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    itemToDelete.R2();
+                                }
+                            });
+
+                        }
+                            // The project row is removed only after all of its characters, and the
+                            // null check lets a project that vanished meanwhile end quietly.
+                            RealmQuery<Category> categoryToDeleteQuery = realm.where(Category.class).i().t();
+                            categoryToDeleteQuery.e("Id", project.getId());
+                            final Category categoryToDelete = categoryToDeleteQuery.j();
+                            realm.D(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    if(categoryToDelete!=null) {
+                                        categoryToDelete.R2();
+                                    }
+                                }
+                            });
+                            progressDialog.dismiss();
+                        dialog.dismiss();
+                        // The activity is closed because it was showing the project that has just
+                        // been deleted.
+                        h().finish();
+                    }
+                });
+                dialog.g(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(DialogInterface dialog1, int which) {
+                        dialog1.dismiss();
+                    }
+                });
+                dialog.show();
+            }
+        });
+
+        // Unlike the character dialog, this one sets a title; the delete prompt above uses
+        // hard-coded strings instead of resources.
+        builder.m(C().getString(R.string.project));
+        builder.n(view);
+        builder.j(android.R.string.ok, this);
+        return builder.a();
+    }
+
+    /**
+     * The image is refreshed on resume so that a newly picked image appears when the picker
+     * returns. The image source is the project's summary field, and a null project here would
+     * throw.
+     */
+    @Override
+    public void w0() {
+        super.w0();
+        if(h()!=null){
+            d.a.a.c_2.u(h())
+                    .p(project.getSummary())
+                    .o(imageView);
+        }
+    }
+
+}

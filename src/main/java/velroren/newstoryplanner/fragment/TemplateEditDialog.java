@@ -1,0 +1,808 @@
+package velroren.newstoryplanner.fragment;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.Spinner;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.roughike.swipeselector.OnSwipeItemSelectedListener;
+import com.roughike.swipeselector.SwipeItem;
+import com.roughike.swipeselector.SwipeSelector;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.UUID;
+
+import velroren.newstoryplanner.R;
+import velroren.newstoryplanner.model.ElementRecord;
+import velroren.newstoryplanner.story.PlannerEvent;
+import velroren.newstoryplanner.story.PlannerNote;
+import velroren.newstoryplanner.story.Story;
+import velroren.newstoryplanner.story.StoryChapter;
+import velroren.newstoryplanner.story.StoryChapter2;
+import velroren.newstoryplanner.story.StoryPlan;
+import velroren.newstoryplanner.story.StoryScene;
+import velroren.newstoryplanner.story.StoryScene2;
+
+//Corresponding layout: dialog_template_tab_edit.xml
+
+public class TemplateEditDialog extends DialogFragment implements DialogInterface.OnClickListener {
+
+    private String templateId;
+    private int templateTab;
+    private ViewGroup elementContainer;
+
+    private Story tabOneTemplate;
+    private StoryChapter tabTwoTemplate;
+    private StoryScene tabThreeTemplate;
+    private StoryChapter2 tabFourTemplate;
+    private StoryScene2 tabFiveTemplate;
+    private PlannerNote tabSixTemplate;
+    private PlannerEvent tabSevenTemplate;
+    private StoryPlan tabEightTemplate;
+
+    private Realm realm;
+
+    private boolean isNotBlank(String input){
+        return ((input != null) && !input.trim().isEmpty()); //Checks if a string input has any non-whitespace characters
+    }
+
+    private String getElementHeader(int pos){
+        switch(templateTab){
+            case 1: return tabOneTemplate.getHeader(pos);
+            case 2: return tabTwoTemplate.getHeader(pos);
+            case 3: return tabThreeTemplate.getHeader(pos);
+            case 4: return tabFourTemplate.getHeader(pos);
+            case 5: return tabFiveTemplate.getHeader(pos);
+            case 6: return tabSixTemplate.getHeader(pos);
+            case 7: return tabSevenTemplate.getHeader(pos);
+            case 8: return tabEightTemplate.getHeader(pos);
+            default: return null;
+        }
+    }
+
+    private String getElementHint(int pos){
+        switch(templateTab){
+            case 1: return tabOneTemplate.getHint(pos);
+            case 2: return tabTwoTemplate.getHint(pos);
+            case 3: return tabThreeTemplate.getHint(pos);
+            case 4: return tabFourTemplate.getHint(pos);
+            case 5: return tabFiveTemplate.getHint(pos);
+            case 6: return tabSixTemplate.getHint(pos);
+            case 7: return tabSevenTemplate.getHint(pos);
+            case 8: return tabEightTemplate.getHint(pos);
+            default: return null;
+        }
+    }
+
+    /**
+     * Rebuilds every row from the stored template: a type selector, then an editor matching that
+     * row's saved type. It clears the container first because the type listener calls this method
+     * again, and old rows would otherwise stay on screen. The row count comes from the arguments,
+     * not the template, so each template getter must accept every index below it.
+     */
+    private void buildElements(final LayoutInflater inflater){
+        elementContainer.removeAllViews();
+        if(m() != null) {
+            // Each row's header packs several fields into one string joined by "plann.ele_div".
+            // Double and link rows keep two parts, a slider keeps four (header, min, amount, max)
+            // and a timeline keeps an id plus the header text. Splitting with limit -1 keeps
+            // trailing empty parts, so "Agplann.ele_div" still yields two entries and index [1]
+            // stays valid.
+            for (int i = 0; i < m().getInt("newStoryPlanner.arg_element_num"); i++) {
+                final View entry = inflater.inflate(R.layout.element_type_selector, null);
+                final String existingHeader = getElementHeader(i);
+                final String existingHint = getElementHint(i);
+                SwipeSelector itemType = (SwipeSelector) entry.findViewById(R.id.swipeSelector);
+
+                //Set askables and corresponding hints for different element types
+                itemType.setItems(new SwipeItem(0, getResources().getString(R.string.single_question), getResources().getString(R.string.single_hint)),
+                        new SwipeItem(1, getResources().getString(R.string.double_question), getResources().getString(R.string.double_hint)),
+                        new SwipeItem(2, getResources().getString(R.string.slider_question), getResources().getString(R.string.slider_hint)),
+                        new SwipeItem(3, getResources().getString(R.string.link_question), getResources().getString(R.string.link_hint)),
+                        new SwipeItem(4, getResources().getString(R.string.timeline_question), getResources().getString(R.string.timeline_hint)),
+                        new SwipeItem(5, getResources().getString(R.string.yesno_question), getResources().getString(R.string.yesno_hint)));
+                applySelectedType(i, itemType); //Set selected item to saved value
+                // A final copy of the loop index, so each listener writes back to its own row
+                // rather than the last value of i.
+                final int rowIndex = i;
+                itemType.setOnItemSelectedListener(new OnSwipeItemSelectedListener() {
+                    @Override
+                    public void onItemSelected(SwipeItem item) { //On item selected
+                        // The new type is saved before the header is touched, so the rebuild below
+                        // reads the new type and builds the matching editor.
+                        saveItemType(rowIndex, (Integer)item.a); //Save new type to database
+                        String existingHeader = getElementHeader(rowIndex);
+                        //If switching to a link or yesno, remove records stored under the previous header id
+                        if((((Integer)item.a) == 3 || ((Integer)item.a) == 5) && existingHeader != null && existingHeader.contains("plann.ele_div")
+                                && existingHeader.split("plann.ele_div", -1).length==2){
+                            RealmQuery<ElementRecord> getRecords = realm.where(ElementRecord.class);
+                            getRecords.e("HeaderId", existingHeader.split("plann.ele_div", -1)[0]);
+                            final RealmResults<ElementRecord> records = getRecords.i();
+                            realm.D(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    records.b();
+                                }
+                            });
+                        }
+                        //Reset element when switching type
+                        saveElement(rowIndex, ""); //Saves a blank string to the now unused element
+                        // A full rebuild is needed because the editor under the selector depends
+                        // on the type. The inflater is captured from the original call.
+                        buildElements(inflater);
+                    }
+                });
+                //Detach the selector from any existing parent before adding it
+                if(entry.getParent()!=null) {
+                    ((ViewGroup)entry.getParent()).removeView(entry);
+                }
+                // The selector row goes in before its editor, so each editor sits below its own
+                // selector.
+                elementContainer.addView(entry); //Add entry prior to adding element
+                //Add element type
+                final LinearLayout element = new LinearLayout(h());
+                element.setOrientation(LinearLayout.VERTICAL);
+                final EditText headerField;
+                final View view;
+                EditText hintField;
+                TextWatcher watcher;
+                // The cases follow the SwipeItem values set above: 0 single, 1 double, 2 slider, 3
+                // link, 4 timeline, 5 yes/no. Any other value adds an empty layout for the row.
+                switch ((Integer) itemType.getSelectedItem().a) {
+                    case 0: //SINGLE
+                        view = inflater.inflate(R.layout.element_type_single, null);
+                        if(view.getParent()!=null){
+                            ((ViewGroup)view.getParent()).removeView(view);
+                        }
+                        headerField = (TextInputEditText) view.findViewById(R.id.element_header);
+                        hintField = (TextInputEditText) view.findViewById(R.id.element_hint);
+
+                        // Saved text is restored before the watchers are attached, so restoring
+                        // does not trigger a save.
+                        headerField.setText(existingHeader);
+                        hintField.setText(existingHint);
+                        headerField.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                // Single rows store the typed text as the whole header, with no
+                                // separator.
+                                saveHeader(rowIndex, editable);
+                            }
+                        });
+                        watcher = new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                saveHint(rowIndex, editable);
+                            }
+                        };
+                        hintField.addTextChangedListener(watcher);
+                        element.addView(view);
+                        break;
+                    case 1: //DOUBLE
+                        final View doubleview = inflater.inflate(R.layout.element_type_double, null);
+                        if(doubleview.getParent() != null){
+                            ((ViewGroup)doubleview.getParent()).removeView(doubleview);
+                        }
+                        final EditText doubleHeaderOne = (TextInputEditText) doubleview.findViewById(R.id.element_header);
+                        final EditText doubleHeaderTwo = (TextInputEditText) doubleview.findViewById(R.id.element_header_2);
+                        hintField = (TextInputEditText) doubleview.findViewById(R.id.element_hint);
+                        // A blank header leaves both fields empty. A stored header must hold the
+                        // separator, or index [1] does not exist.
+                        if(isNotBlank(existingHeader)){
+                            doubleHeaderOne.setText(existingHeader.split("plann.ele_div", -1)[0]);
+                            doubleHeaderTwo.setText(existingHeader.split("plann.ele_div", -1)[1]);
+                        }
+                        hintField.setText(existingHint);
+                        doubleHeaderOne.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                String existingHeader = getElementHeader(rowIndex);
+                                if(isNotBlank(existingHeader)) {
+                                    // Only the first part changes. The second part is read again
+                                    // from storage on each keystroke, so edits to the other field
+                                    // are kept.
+                                    saveElement(rowIndex, editable.toString() + "plann.ele_div"
+                                            + existingHeader.split("plann.ele_div", -1)[1]);
+                                }else{
+                                    // With nothing stored yet the second part starts empty. For
+                                    // example typing "A" saves "Aplann.ele_div".
+                                    saveElement(rowIndex, editable.toString() + "plann.ele_div");
+                                }
+                            }
+                        });
+                        doubleHeaderTwo.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                String existingHeader = getElementHeader(rowIndex);
+                                if(isNotBlank(existingHeader)){
+                                    // Keeps the first part and replaces the second. For example
+                                    // "Aplann.ele_divB" becomes "Aplann.ele_divC" after typing
+                                    // "C".
+                                    saveElement(rowIndex, existingHeader.split("plann.ele_div", -1)[0]
+                                            + "plann.ele_div" + editable.toString());
+                                }else{
+                                    saveElement(rowIndex,  "plann.ele_div" + editable.toString());
+                                }
+                            }
+                        });
+                        watcher = new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                saveHint(rowIndex, editable);
+                            }
+                        };
+                        hintField.addTextChangedListener(watcher);
+                        element.addView(doubleview);
+                        break;
+                    case 2: //SLIDER
+                        final View sliderview = inflater.inflate(R.layout.element_type_slider, null);
+                        if(sliderview.getParent()!=null){
+                            ((ViewGroup)sliderview.getParent()).removeView(sliderview);
+                        }
+                        final EditText sliderheader = (TextInputEditText) sliderview.findViewById(R.id.element_header);
+                        final EditText sliderMin = (TextInputEditText) sliderview.findViewById(R.id.element_min_slider);
+                        final EditText sliderAmount = (TextInputEditText) sliderview.findViewById(R.id.element_amount_slider);
+                        final EditText sliderMax = (TextInputEditText) sliderview.findViewById(R.id.element_max_slider);
+                        hintField = (TextInputEditText) sliderview.findViewById(R.id.element_hint);
+                        // A slider header must split into at least four parts, or indexes [2] and
+                        // [3] do not exist. For example
+                        // "Ageplann.ele_div0plann.ele_div50plann.ele_div100" restores header
+                        // "Age", min 0, amount 50 and max 100. The hint is only restored inside
+                        // this branch.
+                        if(isNotBlank(existingHeader)) {
+                            sliderheader.setText(existingHeader.split("plann.ele_div", -1)[0]);
+                            sliderMin.setText(existingHeader.split("plann.ele_div", -1)[1]);
+                            sliderAmount.setText(existingHeader.split("plann.ele_div", -1)[2]);
+                            sliderMax.setText(existingHeader.split("plann.ele_div", -1)[3]);
+                            hintField.setText(existingHint);
+                        }
+                        sliderheader.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                String existingHeader = getElementHeader(rowIndex);
+                                if(isNotBlank(existingHeader)) {
+                                    // The four-part order must be the same in all four watchers.
+                                    // Each watcher rewrites only its own slot and copies the other
+                                    // three from storage.
+                                    saveElement(rowIndex, editable.toString() + "plann.ele_div"
+                                            + existingHeader.split("plann.ele_div", -1)[1]
+                                            + "plann.ele_div" + existingHeader.split("plann.ele_div", -1)[2]
+                                            + "plann.ele_div" + existingHeader.split("plann.ele_div", -1)[3]);
+                                }else{
+                                    // Three separators make four slots when nothing is stored yet.
+                                    // For example "Age" saves as
+                                    // "Ageplann.ele_divplann.ele_divplann.ele_div".
+                                    saveElement(rowIndex,
+                                            editable.toString() + "plann.ele_divplann.ele_divplann.ele_div");
+                                }
+                            }
+                        });
+                        sliderMin.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                String existingHeader = getElementHeader(rowIndex);
+                                if(isNotBlank(existingHeader)) {
+                                    saveElement(rowIndex, existingHeader.split("plann.ele_div", -1)[0]
+                                            + "plann.ele_div" + editable.toString()
+                                            + "plann.ele_div" + existingHeader.split("plann.ele_div", -1)[2]
+                                            + "plann.ele_div" + existingHeader.split("plann.ele_div", -1)[3]);
+                                }else{
+                                    // Min is slot 1 of 4, so one separator comes before it and two
+                                    // after it.
+                                    saveElement(rowIndex, "plann.ele_div" + editable.toString() + "plann.ele_divplann.ele_div");
+                                }
+                            }
+                        });
+                        sliderAmount.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                String existingHeader = getElementHeader(rowIndex);
+                                if(isNotBlank(existingHeader)) {
+                                    saveElement(rowIndex, existingHeader.split("plann.ele_div", -1)[0]
+                                            + "plann.ele_div" + existingHeader.split("plann.ele_div", -1)[1]
+                                            + "plann.ele_div" + editable.toString()
+                                            + "plann.ele_div" + existingHeader.split("plann.ele_div", -1)[3]);
+                                }else{
+                                    // Amount is slot 2 of 4, so two separators come before it and
+                                    // one after it.
+                                    saveElement(rowIndex, "plann.ele_divplann.ele_div"
+                                            + editable.toString() + "plann.ele_div");
+                                }
+
+                            }
+                        });
+                        sliderMax.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                String existingHeader = getElementHeader(rowIndex);
+                                if(isNotBlank(existingHeader)) {
+                                    saveElement(rowIndex, existingHeader.split("plann.ele_div", -1)[0]
+                                            + "plann.ele_div" + existingHeader.split("plann.ele_div", -1)[1]
+                                            + "plann.ele_div" + existingHeader.split("plann.ele_div", -1)[2]
+                                            + "plann.ele_div" + editable.toString());
+                                }else{
+                                    // Max is the last of the four slots, so all three separators
+                                    // come before it.
+                                    saveElement(rowIndex, "plann.ele_divplann.ele_divplann.ele_div"
+                                            + editable.toString());
+                                }
+                            }
+                        });
+                        watcher = new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                saveHint(rowIndex, editable);
+                            }
+                        };
+                        hintField.addTextChangedListener(watcher);
+                        element.addView(sliderview);
+                        break;
+                    case 3: //LINK
+                        final View linkView = inflater.inflate(R.layout.element_type_link, null);
+                        if(linkView.getParent()!=null){
+                            ((ViewGroup)linkView.getParent()).removeView(linkView);
+                        }
+                        final EditText linkHeader = (TextInputEditText)linkView.findViewById(R.id.element_header);
+                        final Spinner linkType = (Spinner) linkView.findViewById(R.id.spinner);
+
+                        //Set up spinner (dropdown menu)
+                        final String[] linkTypes = getResources().getStringArray(R.array.item_type);
+                        // The second header part stores the chosen entry's text, not its position,
+                        // so lookup by text restores it.
+                        final ArrayAdapter<String> linkAdapter = new ArrayAdapter<String>(h(),
+                                android.R.layout.simple_spinner_dropdown_item, linkTypes);
+                        linkType.setAdapter(linkAdapter);
+                        // Position 0 is the default when nothing is stored. Saved values overwrite
+                        // it just below.
+                        linkType.setSelection(0);
+
+                        hintField = (TextInputEditText) linkView.findViewById(R.id.element_hint);
+
+                        if(isNotBlank(existingHeader)) { //Restore saved values from previously used slot
+                            linkHeader.setText(existingHeader.split("plann.ele_div", -1)[0]);
+                            // getPosition returns -1 when the stored text is not in
+                            // R.array.item_type, for example after that array changes.
+                            linkType.setSelection(linkAdapter.getPosition(existingHeader.split("plann.ele_div", -1)[1]));
+                        }
+                        hintField.setText(existingHint);
+
+                        linkHeader.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                String existingHeader = getElementHeader(rowIndex);
+                                if(isNotBlank(existingHeader)){
+                                    saveElement(rowIndex, editable.toString() + "plann.ele_div"
+                                            + existingHeader.split("plann.ele_div", -1)[1]);
+                                }else{
+                                    saveElement(rowIndex, editable.toString() + "plann.ele_div");
+                                }
+                            }
+                        });
+                        linkType.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+                            @Override
+                            public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
+                                String existingHeader = getElementHeader(rowIndex);
+                                if(isNotBlank(existingHeader)) {
+                                    // Keeps the link header in the first part and stores the
+                                    // chosen entry's text as the second part.
+                                    saveElement(rowIndex, existingHeader.split("plann.ele_div", -1)[0] + "plann.ele_div"
+                                            + adapterView.getItemAtPosition(i));
+                                }else{
+                                    // With nothing stored yet, the header part starts empty.
+                                    saveElement(rowIndex, "plann.ele_div" + adapterView.getItemAtPosition(i));
+                                }
+                            }
+                            @Override
+                            public void onNothingSelected(AdapterView<?> adapterView) {
+                            }
+                        });
+
+                        watcher = new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                saveHint(rowIndex, editable);
+                            }
+                        };
+                        hintField.addTextChangedListener(watcher);
+                        element.addView(linkView);
+                        break;
+                    case 4: //TIMELINE
+                        final View timelineView = inflater.inflate(R.layout.element_type_timeline, null);
+                        if(timelineView.getParent()!=null){
+                            ((ViewGroup)timelineView.getParent()).removeView(timelineView);
+                        }
+                        final EditText timelineHeader = (TextInputEditText) timelineView.findViewById(R.id.element_header);
+                        hintField = (TextInputEditText) timelineView.findViewById(R.id.element_hint);
+                        // A timeline header must always be "id + separator + text". A null or
+                        // empty header gets a fresh random UUID first, so the split below always
+                        // has an index [1]. The id is kept while only the text part is edited. The
+                        // type-switch code uses the same id as the HeaderId for ElementRecord.
+                        if(getElementHeader(i)==null){
+                            saveElement(i, UUID.randomUUID().toString() + "plann.ele_div");
+                        }
+                        //Replace headers with no id
+                        if(getElementHeader(i)!=null && getElementHeader(i).isEmpty()){
+                            saveElement(i, UUID.randomUUID().toString() + "plann.ele_div");
+                        }
+                        // Only the text after the id is shown. The id is never shown or editable.
+                        timelineHeader.setText(getElementHeader(i).split("plann.ele_div", -1)[1]);
+                        hintField.setText(getElementHint(i));
+                        timelineHeader.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                // Reads the id from storage on each keystroke and keeps it. For
+                                // example "1234plann.ele_divOld" becomes "1234plann.ele_divNew".
+                                saveElement(rowIndex, getElementHeader(rowIndex).split("plann.ele_div", -1)[0]
+                                        + "plann.ele_div" + editable.toString());
+                            }
+                        });
+                        watcher = new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+                            }
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                saveHint(rowIndex, editable);
+                            }
+                        };
+                        hintField.addTextChangedListener(watcher);
+                        element.addView(timelineView);
+                        break;
+                    case 5: //YESNO
+                        final View yesnoView = inflater.inflate(R.layout.element_type_yesno, null);
+                        if(yesnoView.getParent() != null){
+                            ((ViewGroup)yesnoView.getParent()).removeView(yesnoView);
+                        }
+                        final EditText yesnoHeader = (TextInputEditText) yesnoView.findViewById(R.id.element_header);
+                        hintField = (TextInputEditText) yesnoView.findViewById(R.id.element_hint);
+                        // Yes/no rows, like single rows, show and store the header as a single
+                        // string.
+                        yesnoHeader.setText(getElementHeader(i));
+                        hintField.setText(getElementHint(i));
+                        yesnoHeader.addTextChangedListener(new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                saveHeader(rowIndex, editable);
+                            }
+                        });
+                        watcher = new TextWatcher() {
+                            @Override
+                            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+                            @Override
+                            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {}
+                            @Override
+                            public void afterTextChanged(Editable editable) {
+                                saveHint(rowIndex, editable);
+                            }
+                        };
+                        hintField.addTextChangedListener(watcher);
+                        element.addView(yesnoView);
+                        break;
+                }
+                elementContainer.addView(element);
+            }
+        }
+    }
+
+    /**
+     * Builds the dialog for one template. pos selects the template class (tabs 1 to 8), id is its
+     * "Id" value, and numElements sets how many rows are built.
+     */
+    public static TemplateEditDialog newInstance(int pos, String id, int numElements){
+        Bundle args = new Bundle();
+        args.putSerializable("newStoryPlanner.arg_template_tab", pos);
+        args.putSerializable("newStoryPlanner.arg_template_id", id);
+        args.putSerializable("newStoryPlanner.arg_element_num", numElements);
+        TemplateEditDialog fragment = new TemplateEditDialog();
+        fragment.h1(args);
+        return fragment;
+    }
+
+    /**
+     * Every save happens once per keystroke and writes through the loaded template for the current
+     * tab. A tab outside 1 to 8 writes nothing, but the calls on realm before and after the switch
+     * still run.
+     */
+    private void saveHeader(int rowIndex, Editable editable) {
+        realm.a();
+        switch(templateTab){
+            case 1: tabOneTemplate.setHeader(rowIndex, editable.toString()); break;
+            case 2: tabTwoTemplate.setHeader(rowIndex, editable.toString()); break;
+            case 3: tabThreeTemplate.setHeader(rowIndex, editable.toString()); break;
+            case 4: tabFourTemplate.setHeader(rowIndex, editable.toString()); break;
+            case 5: tabFiveTemplate.setHeader(rowIndex, editable.toString()); break;
+            case 6: tabSixTemplate.setHeader(rowIndex, editable.toString()); break;
+            case 7: tabSevenTemplate.setHeader(rowIndex, editable.toString()); break;
+            case 8: tabEightTemplate.setHeader(rowIndex, editable.toString()); break;
+        }
+        realm.e();
+    }
+
+    /**
+     * Same as saveHeader, but takes an already packed string. The multi-part editors use it to
+     * write all their parts at once.
+     */
+    private void saveElement(int rowIndex, String content) {
+        realm.a();
+        switch(templateTab){
+            case 1: tabOneTemplate.setHeader(rowIndex, content); break;
+            case 2: tabTwoTemplate.setHeader(rowIndex, content); break;
+            case 3: tabThreeTemplate.setHeader(rowIndex, content); break;
+            case 4: tabFourTemplate.setHeader(rowIndex, content); break;
+            case 5: tabFiveTemplate.setHeader(rowIndex, content); break;
+            case 6: tabSixTemplate.setHeader(rowIndex, content); break;
+            case 7: tabSevenTemplate.setHeader(rowIndex, content); break;
+            case 8: tabEightTemplate.setHeader(rowIndex, content); break;
+        }
+        realm.e();
+    }
+
+    /**
+     * Hints are stored separately from the packed header and are never split.
+     */
+    private void saveHint(int rowIndex, Editable editable) {
+        realm.a();
+        switch(templateTab){
+            case 1: tabOneTemplate.setHint(rowIndex, editable.toString()); break;
+            case 2: tabTwoTemplate.setHint(rowIndex, editable.toString()); break;
+            case 3: tabThreeTemplate.setHint(rowIndex, editable.toString()); break;
+            case 4: tabFourTemplate.setHint(rowIndex, editable.toString()); break;
+            case 5: tabFiveTemplate.setHint(rowIndex, editable.toString()); break;
+            case 6: tabSixTemplate.setHint(rowIndex, editable.toString()); break;
+            case 7: tabSevenTemplate.setHint(rowIndex, editable.toString()); break;
+            case 8: tabEightTemplate.setHint(rowIndex, editable.toString()); break;
+        }
+        realm.e();
+    }
+
+    /**
+     * Sets the selector to the stored type. This runs before the listener is attached, so
+     * restoring does not start a type switch and reset the row.
+     */
+    private void applySelectedType(int pos, SwipeSelector itemType) {
+        int type;
+        switch(templateTab){
+            case 1: type = tabOneTemplate.getType(pos); break;
+            case 2: type = tabTwoTemplate.getType(pos); break;
+            case 3: type = tabThreeTemplate.getType(pos); break;
+            case 4: type = tabFourTemplate.getType(pos); break;
+            case 5: type = tabFiveTemplate.getType(pos); break;
+            case 6: type = tabSixTemplate.getType(pos); break;
+            case 7: type = tabSevenTemplate.getType(pos); break;
+            case 8: type = tabEightTemplate.getType(pos); break;
+            default: return;
+        }
+        itemType.b(type);
+    }
+
+    /**
+     * Only the field matching templateTab is loaded, and the other seven stay null. Every tab
+     * switch in this class must use the same 1 to 8 mapping, or it will use a null template.
+     */
+    private void loadTemplate(){
+        switch(templateTab){
+            case 1:
+                RealmQuery<Story> getTabOneTemplate = realm.where(Story.class);
+                getTabOneTemplate.e("Id", templateId);
+                tabOneTemplate = getTabOneTemplate.j();
+                break;
+            case 2:
+                RealmQuery<StoryChapter> getTabTwoTemplate = realm.where(StoryChapter.class);
+                getTabTwoTemplate.e("Id", templateId);
+                tabTwoTemplate = getTabTwoTemplate.j();
+                break;
+            case 3:
+                RealmQuery<StoryScene> getTabThreeTemplate = realm.where(StoryScene.class);
+                getTabThreeTemplate.e("Id", templateId);
+                tabThreeTemplate = getTabThreeTemplate.j();
+                break;
+            case 4:
+                RealmQuery<StoryChapter2> getTabFourTemplate = realm.where(StoryChapter2.class);
+                getTabFourTemplate.e("Id", templateId);
+                tabFourTemplate = getTabFourTemplate.j();
+                break;
+            case 5:
+                RealmQuery<StoryScene2> getTabFiveTemplate = realm.where(StoryScene2.class);
+                getTabFiveTemplate.e("Id", templateId);
+                tabFiveTemplate = getTabFiveTemplate.j();
+                break;
+            case 6:
+                RealmQuery<PlannerNote> getTabSixTemplate = realm.where(PlannerNote.class);
+                getTabSixTemplate.e("Id", templateId);
+                tabSixTemplate = getTabSixTemplate.j();
+                break;
+            case 7:
+                RealmQuery<PlannerEvent> getTabSevenTemplate = realm.where(PlannerEvent.class);
+                getTabSevenTemplate.e("Id", templateId);
+                tabSevenTemplate = getTabSevenTemplate.j();
+                break;
+            case 8:
+                RealmQuery<StoryPlan> getTabEightTemplate = realm.where(StoryPlan.class);
+                getTabEightTemplate.e("Id", templateId);
+                tabEightTemplate = getTabEightTemplate.j();
+                break;
+        }
+    }
+
+    private void saveItemType(int pos, int type) {
+        realm.a();
+        switch(templateTab){
+            case 1: tabOneTemplate.setType(pos, type); break;
+            case 2: tabTwoTemplate.setType(pos, type); break;
+            case 3: tabThreeTemplate.setType(pos, type); break;
+            case 4: tabFourTemplate.setType(pos, type); break;
+            case 5: tabFiveTemplate.setType(pos, type); break;
+            case 6: tabSixTemplate.setType(pos, type); break;
+            case 7: tabSevenTemplate.setType(pos, type); break;
+            case 8: tabEightTemplate.setType(pos, type); break;
+        }
+        realm.e();
+    }
+
+    @Override
+    public void g0() {
+        super.g0();
+        // Null-checked and cleared, so a repeated call does not close it twice.
+        if(realm != null){
+            realm.close();
+            realm = null;
+        }
+    }
+
+    @Override
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+    }
+
+    @Override
+    public void onDismiss(DialogInterface dialog) {
+        super.onDismiss(dialog);
+    }
+
+    @Override
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+
+        final View view = h().getLayoutInflater().inflate(R.layout.dialog_template_tab_edit, null);
+
+        RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
+        configBuilder.e("newStoryPlanner.realm");
+        configBuilder.f(1L);
+        final RealmConfiguration config = configBuilder.b();
+        // If getting the instance throws IllegalStateException, Realm is initialised with the
+        // host's context and the call is retried once. Any other failure propagates.
+        try {
+            realm = Realm.getInstance(config);
+        } catch (IllegalStateException e) {
+            Realm.init(h());
+            realm = Realm.getInstance(config);
+        }
+
+        // Without arguments templateId stays null and templateTab stays 0. Then no template loads,
+        // and buildElements adds no rows because it also checks the arguments.
+        if(m()!=null) {
+            templateId = m().getString("newStoryPlanner.arg_template_id");
+            templateTab = m().getInt("newStoryPlanner.arg_template_tab");
+        }
+
+        elementContainer = (ViewGroup) view.findViewById(R.id.layout_add);
+        // The template must be loaded before rows are built, because every getter used while
+        // building reads from it.
+        loadTemplate();
+        buildElements(h().getLayoutInflater());
+
+        final AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        builder.m(getResources().getString(R.string.template));
+        builder.n(view);
+        // Edits are saved as they are typed, so the finish button has no work of its own.
+        builder.j(R.string.finish, this);
+
+        return builder.a();
+    }
+
+    @Override
+    public void onClick(DialogInterface dialogInterface, int i) {
+        //finish button pressed
+    }
+}

@@ -1,0 +1,1327 @@
+package velroren.newstoryplanner.fragment;
+
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.firebase.client.ChildEventListener;
+import com.firebase.client.DataSnapshot;
+import com.firebase.client.Firebase;
+import com.firebase.client.FirebaseError;
+import com.firebase.client.Query;
+import com.firebase.client.ServerValue;
+import com.firebase.client.ValueEventListener;
+import com.google.android.material.snackbar.Snackbar;
+
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import velroren.newstoryplanner.PlannerActivity;
+import velroren.newstoryplanner.PlannerStateCopier;
+import velroren.newstoryplanner.R;
+import velroren.newstoryplanner.story.Chapter;
+import velroren.newstoryplanner.story.CharacterDto;
+import velroren.newstoryplanner.story.ItemDto;
+import velroren.newstoryplanner.data.model.PlanEvent;
+import velroren.newstoryplanner.data.model.PlanNote;
+import velroren.newstoryplanner.data.model.Planning;
+import velroren.newstoryplanner.story.StoryCharacter;
+import velroren.newstoryplanner.data.model.StoryPlan1;
+import velroren.newstoryplanner.data.model.StoryPlan2;
+import velroren.newstoryplanner.data.model.StoryPlan3;
+import velroren.newstoryplanner.data.model.StoryPlan4;
+import velroren.newstoryplanner.data.model.StoryPlan5;
+import velroren.newstoryplanner.data.model.StoryPlanDto;
+
+public class TemplateShareFragment extends Fragment
+{
+    private RecyclerView recyclerView;
+    private TemplateAdapter adapter;
+    private Button prevButton;
+
+    private View rootView;
+    protected String databaseUrl = "https://PROJECT_ID_1.firebaseio.com/";
+    protected String category;
+    protected Firebase baseRef;
+    private Realm realm;
+    protected int downloadCount = 0;
+    private List<Chapter> templates;
+    private Spinner templateSpinner;
+    private Spinner languageSpinner;
+    private static int pageSize = 15;
+    private int pageIndex = 1;
+    private int lastRating;
+    private String lastKey;
+    private String tabFilter;
+    private Chapter downloadedTemplate;
+    private String templateType;
+
+    public TemplateShareFragment()
+    {
+    }
+
+    public static TemplateShareFragment newInstance(String templateType, int tab)
+    {
+        TemplateShareFragment fragment = new TemplateShareFragment();
+        Bundle args = new Bundle();
+        args.putSerializable("newStoryPlanner.arg_template_type", templateType);
+        args.putSerializable("newStoryPlanner.arg_template_tab", tab);
+        fragment.h1(args);
+
+        return fragment;
+    }
+
+    protected int getLayoutResId()
+    {
+        return R.layout.template_share;
+    }
+
+    protected String getChildPath(int page)
+    {
+        switch (page)
+        {
+            case 0:
+                return "tP";
+            case 1:
+                return "tS";
+            case 2:
+                return "t1";
+            case 3:
+                return "t2";
+            case 4:
+                return "t3";
+            case 5:
+                return "t4";
+            case 6:
+                return "t5";
+            case 7:
+                return "t6";
+            case 8:
+                return "t7";
+            case 9:
+                return "t8";
+            default:
+                return "zero";
+        }
+    }
+
+    protected Class<ItemDto> getItemClass()
+    {
+        return ItemDto.class;
+    }
+
+    protected String resolveDatabaseUrl()
+    {
+        PlannerActivity parentActivity = (PlannerActivity) h();
+        String category = "";
+        if (parentActivity != null)
+        {
+            category = parentActivity.getCategory();
+        }
+
+        String[] typeRessource = (getResources().getStringArray(R.array.item_type));
+
+        if (category.equals(typeRessource[0]))
+        {
+            databaseUrl = "https://PROJECT_ID_1.firebaseio.com/";
+        }
+        else if (category.equals(typeRessource[1]) || category.equals(typeRessource[2]) ||
+                category.equals(typeRessource[3]) || category.equals(typeRessource[4]) || category.equals(typeRessource[5]))
+        {
+            databaseUrl = "https://PROJECT_ID_2.firebaseio.com/";
+        }
+        else
+        {
+            databaseUrl = "https://PROJECT_ID_3.firebaseio.com/";
+        }
+
+        return databaseUrl;
+    }
+
+    public void shareTemplate()
+    {
+        Firebase firebase = new Firebase(resolveDatabaseUrl()).child(category);
+        if (templateSpinner.getAdapter().getCount() == 0)
+        {
+            Snackbar snackbar = Snackbar.make(rootView, getResources().getString(R.string.no_template), Snackbar.LENGTH_SHORT);
+            snackbar.setAction("Action", null);
+            snackbar.M();
+            return;
+        }
+        int tempTemplatePosition = this.templateSpinner.getSelectedItemPosition();
+        final Chapter template = templates.get(tempTemplatePosition);
+
+        if (template.getPosition() == 2)
+        {
+            Query mainCategoryQueryRef = firebase.child(getChildPath(0)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            mainCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        ItemDto data = child.getValue(ItemDto.class);
+                        downloadCount = data.likeCount;
+                        child.getRef().removeValue();
+                        realm.a();
+                        template.setPosition(2);
+                        realm.e();
+                        final ItemDto item = PlannerStateCopier.chapterToItemDto(template);
+                        item.likeCount = downloadCount;
+                        if (languageSpinner != null)
+                        {
+                            item.language = languageSpinner.getSelectedItem().toString();
+                        }
+                        item.ratingCount = 0;
+                        firebase.child(getChildPath(0)).push().setValue(item, ServerValue.TIMESTAMP);
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+                }
+            });
+
+            Query templateSecondCategoryQueryRef = firebase.child(getChildPath(1)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            templateSecondCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        child.getRef().removeValue();
+                        StoryCharacter data = realm
+                                .where(StoryCharacter.class).e("Id", template.getId()).j();
+                        if (data != null)
+                        {
+                            CharacterDto characterDto = PlannerStateCopier.characterToDto(data);
+                            firebase.child(getChildPath(1)).push().setValue(characterDto, ServerValue.TIMESTAMP);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+                }
+            });
+            Query templateThirdCategoryQueryRef = firebase.child(getChildPath(2)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            templateThirdCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        child.getRef().removeValue();
+                        StoryPlan1 data = realm
+                                .where(StoryPlan1.class).e("Id", template.getId()).j();
+                        if (data != null)
+                        {
+                            StoryPlanDto planDto = PlannerStateCopier.storyPlan1ToDto(data);
+                            firebase.child(getChildPath(2)).push().setValue(planDto, ServerValue.TIMESTAMP);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+                }
+            });
+            Query templateFourthCategoryQueryRef = firebase.child(getChildPath(3)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            templateFourthCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        child.getRef().removeValue();
+                        StoryPlan2 data = realm
+                                .where(StoryPlan2.class).e("Id", template.getId()).j();
+                        if (data != null)
+                        {
+                            StoryPlanDto planDto = PlannerStateCopier.storyPlan2ToDto(data);
+                            firebase.child(getChildPath(3)).push().setValue(planDto, ServerValue.TIMESTAMP);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+                }
+            });
+            Query templateFifthCategoryQueryRef = firebase.child(getChildPath(4)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            templateFifthCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        child.getRef().removeValue();
+                        StoryPlan3 data = realm
+                                .where(StoryPlan3.class).e("Id", template.getId()).j();
+                        if (data != null)
+                        {
+                            StoryPlanDto planDto = PlannerStateCopier.storyPlan3ToDto(data);
+                            firebase.child(getChildPath(4)).push().setValue(planDto, ServerValue.TIMESTAMP);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+                }
+            });
+            Query templateSixthCategoryQueryRef = firebase.child(getChildPath(5)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            templateSixthCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        child.getRef().removeValue();
+                        StoryPlan4 data = realm
+                                .where(StoryPlan4.class).e("Id", template.getId()).j();
+                        if (data != null)
+                        {
+                            StoryPlanDto planDto = PlannerStateCopier.storyPlan4ToDto(data);
+                            firebase.child(getChildPath(5)).push().setValue(planDto, ServerValue.TIMESTAMP);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+                }
+            });
+            Query templateSeventhCategoryQueryRef = firebase.child(getChildPath(6)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            templateSeventhCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        child.getRef().removeValue();
+                        StoryPlan5 data = realm
+                                .where(StoryPlan5.class).e("Id", template.getId()).j();
+                        if (data != null)
+                        {
+                            StoryPlanDto planDto = PlannerStateCopier.storyPlan5ToDto(data);
+                            firebase.child(getChildPath(6)).push().setValue(planDto, ServerValue.TIMESTAMP);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+                }
+            });
+            Query templateEightCategoryQueryRef = firebase.child(getChildPath(7)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            templateEightCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        child.getRef().removeValue();
+                        PlanNote data = realm
+                                .where(PlanNote.class).e("Id", template.getId()).j();
+                        if (data != null)
+                        {
+                            StoryPlanDto planDto = PlannerStateCopier.planNoteToDto(data);
+                            firebase.child(getChildPath(7)).push().setValue(planDto, ServerValue.TIMESTAMP);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+                }
+            });
+            Query templateNineCategoryQueryRef = firebase.child(getChildPath(8)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            templateNineCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        child.getRef().removeValue();
+                        PlanEvent data = realm
+                                .where(PlanEvent.class).e("Id", template.getId()).j();
+                        if (data != null)
+                        {
+                            StoryPlanDto planDto = PlannerStateCopier.planEventToDto(data);
+                            firebase.child(getChildPath(8)).push().setValue(planDto, ServerValue.TIMESTAMP);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+
+                }
+            });
+
+            Query templateTenCategoryQueryRef = firebase.child(getChildPath(9)).
+                    limitToLast(1).orderByChild("Id").equalTo(template.getId());
+            templateTenCategoryQueryRef.addListenerForSingleValueEvent(new ValueEventListener()
+            {
+                @Override
+                public void onDataChange(DataSnapshot dataSnapshot)
+                {
+                    for (DataSnapshot child : dataSnapshot.getChildren())
+                    {
+                        child.getRef().removeValue();
+                        Planning data = realm
+                                .where(Planning.class).e("Id", template.getId()).j();
+                        if (data != null)
+                        {
+                            StoryPlanDto planDto = PlannerStateCopier.planningToDto(data);
+                            firebase.child(getChildPath(9)).push().setValue(planDto, ServerValue.TIMESTAMP);
+                        }
+                    }
+                }
+
+                @Override
+                public void onCancelled(FirebaseError firebaseError)
+                {
+                }
+            });
+
+        }
+        else
+        {
+            realm.a();
+            template.setPosition(2);
+            realm.e();
+            final ItemDto item = PlannerStateCopier.chapterToItemDto(template);
+            if (languageSpinner != null)
+            {
+                item.language = languageSpinner.getSelectedItem().toString();
+            }
+            item.likeCount = downloadCount;
+            item.ratingCount = 0;
+            firebase.child(getChildPath(0)).push().setValue(item, ServerValue.TIMESTAMP);
+            StoryCharacter data = realm
+                    .where(StoryCharacter.class).e("Id", template.getId()).j();
+            if (data != null)
+            {
+                CharacterDto characterDto = PlannerStateCopier.characterToDto(data);
+                firebase.child(getChildPath(1)).push().setValue(characterDto, ServerValue.TIMESTAMP);
+            }
+            StoryPlan1 dataPlan1 = realm
+                    .where(StoryPlan1.class).e("Id", template.getId()).j();
+            if (dataPlan1 != null)
+            {
+                StoryPlanDto planDto = PlannerStateCopier.storyPlan1ToDto(dataPlan1);
+                firebase.child(getChildPath(2)).push().setValue(planDto, ServerValue.TIMESTAMP);
+            }
+            StoryPlan2 dataPlan2 = realm
+                    .where(StoryPlan2.class).e("Id", template.getId()).j();
+            if (dataPlan2 != null)
+            {
+                StoryPlanDto planDto = PlannerStateCopier.storyPlan2ToDto(dataPlan2);
+                firebase.child(getChildPath(3)).push().setValue(planDto, ServerValue.TIMESTAMP);
+            }
+            StoryPlan3 dataPlan3 = realm
+                    .where(StoryPlan3.class).e("Id", template.getId()).j();
+            if (dataPlan3 != null)
+            {
+                StoryPlanDto planDto = PlannerStateCopier.storyPlan3ToDto(dataPlan3);
+                firebase.child(getChildPath(4)).push().setValue(planDto, ServerValue.TIMESTAMP);
+            }
+            StoryPlan4 dataPlan4 = realm
+                    .where(StoryPlan4.class).e("Id", template.getId()).j();
+            if (dataPlan4 != null)
+            {
+                StoryPlanDto planDto = PlannerStateCopier.storyPlan4ToDto(dataPlan4);
+                firebase.child(getChildPath(5)).push().setValue(planDto, ServerValue.TIMESTAMP);
+            }
+            StoryPlan5 dataPlan5 = realm
+                    .where(StoryPlan5.class).e("Id", template.getId()).j();
+            if (dataPlan5 != null)
+            {
+                StoryPlanDto planDto = PlannerStateCopier.storyPlan5ToDto(dataPlan5);
+                firebase.child(getChildPath(6)).push().setValue(planDto, ServerValue.TIMESTAMP);
+            }
+            PlanNote dataPlanNote = realm
+                    .where(PlanNote.class).e("Id", template.getId()).j();
+            if (dataPlanNote != null)
+            {
+                StoryPlanDto planDto = PlannerStateCopier.planNoteToDto(dataPlanNote);
+                firebase.child(getChildPath(7)).push().setValue(planDto, ServerValue.TIMESTAMP);
+            }
+            PlanEvent dataPlanEvent = realm
+                    .where(PlanEvent.class).e("Id", template.getId()).j();
+            if (dataPlanEvent != null)
+            {
+                StoryPlanDto planDto = PlannerStateCopier.planEventToDto(dataPlanEvent);
+                firebase.child(getChildPath(8)).push().setValue(planDto, ServerValue.TIMESTAMP);
+            }
+            Planning dataPlanning = realm
+                    .where(Planning.class).e("Id", template.getId()).j();
+            if (dataPlanning != null)
+            {
+                StoryPlanDto planDto = PlannerStateCopier.planningToDto(dataPlanning);
+                firebase.child(getChildPath(9)).push().setValue(planDto, ServerValue.TIMESTAMP);
+            }
+            downloadCount = 0;
+        }
+    }
+
+    protected TemplateAdapter createAdapter()
+    {
+        int templateTab = m().getInt("newStoryPlanner.arg_template_tab");
+
+        if (pageIndex == 1)
+        {
+            if (templateTab == 1)
+            {
+                if (tabFilter.equals("All"))
+                {
+                    return new TemplateAdapter(baseRef.limitToLast(pageSize), getItemClass());
+                }
+                else
+                {
+                    return new TemplateAdapter(baseRef.orderByChild("Lg").equalTo(tabFilter)
+                            .limitToLast(pageSize), getItemClass());
+                }
+
+            }
+            else
+            {
+                return new TemplateAdapter(baseRef.orderByChild("Lk").limitToLast(pageSize), getItemClass());
+            }
+        }
+        else
+        {
+            if (templateTab == 1)
+            {
+                if (tabFilter.equals("All"))
+                {
+                    return new TemplateAdapter(baseRef.orderByChild("Rc").
+                            endAt(0.0, lastKey).limitToLast(pageSize), getItemClass());
+                }
+                else
+                {
+                    return new TemplateAdapter(baseRef.orderByChild("Lg").endAt(tabFilter, lastKey)
+                            .limitToLast(pageSize), getItemClass());
+
+                }
+            }
+            else
+            {
+                return new TemplateAdapter(baseRef.orderByChild("Lk").endAt(lastRating, lastKey)
+                        .limitToLast(pageSize), getItemClass());
+            }
+
+        }
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        super.b0(savedInstanceState);
+
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.e("newStoryPlanner.realm");
+        builder.schemaVersion(1L);
+
+        RealmConfiguration config = builder.b();
+        try
+        {
+            realm = Realm.getInstance(config);
+        } catch (IllegalStateException ex)
+        {
+            Realm.init(h());
+            realm = Realm.getInstance(config);
+        }
+
+        PlannerActivity parentActivity = (PlannerActivity) h();
+        if (parentActivity != null)
+        {
+            category = parentActivity.getCategory();
+            tabFilter = parentActivity.getLanguage();
+        }
+        baseRef = new Firebase(resolveDatabaseUrl()).child(category)
+                .child(getChildPath(0));
+        rootView = inflater.inflate(R.layout.fragment_template_share_list, container, false);
+
+        prevButton = rootView.findViewById(R.id.prev_button);
+        recyclerView = rootView.findViewById(R.id.my_recycler_view);
+        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        adapter = createAdapter();
+        recyclerView.setAdapter(adapter);
+        adapter.r(new RecyclerView.AdapterDataObserver()
+        {
+            @Override
+            public void onChanged()
+            {
+                super.onChanged();
+                if (recyclerView.getLayoutManager() != null)
+                {
+                    recyclerView.getLayoutManager().x1(adapter.getItemCount() - 1);
+
+                }
+            }
+        });
+
+        int templateTab = m().getInt("newStoryPlanner.arg_template_tab");
+        if (templateTab == 1)
+        {
+            View tempScrollView = rootView.findViewById(R.id.view_share_my_template);
+            tempScrollView.setVisibility(View.VISIBLE);
+
+            RealmQuery<Chapter> realmQuery = realm.where(Chapter.class).e("Type", category);
+            RealmResults<Chapter> templateList = realmQuery.i();
+            List<String> labels = new ArrayList<>();
+            templates = new ArrayList<>();
+            for (Chapter template : templateList)
+            {
+                int position = template.getPosition();
+                if (position != 1)
+                {
+                    labels.add(template.getSummary());
+                    templates.add(template);
+                }
+            }
+            templateSpinner = rootView.findViewById(R.id.spinner_template);
+            languageSpinner = rootView.findViewById(R.id.spinner_language_template);
+            String[] languageItems = getResources().getStringArray(R.array.language_without_all_with_other);
+
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(h(),
+                    android.R.layout.simple_spinner_dropdown_item, labels);
+            dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            // attaching data adapter to spinner
+            templateSpinner.setAdapter(dataAdapter);
+
+            ArrayAdapter<String> languageAdapter = new ArrayAdapter<>(h(),
+                    android.R.layout.simple_spinner_dropdown_item, languageItems);
+            dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+            // attaching language adapter to spinner
+            languageSpinner.setAdapter(languageAdapter);
+
+            ImageButton buttonSend = rootView.findViewById(R.id.sendButton);
+            buttonSend.setOnClickListener(new View.OnClickListener()
+            {
+                @Override
+                public void onClick(View v)
+                {
+                    if (h() != null)
+                    {
+                        AlertDialog.Builder ad = new AlertDialog.Builder(h());
+                        AlertDialog builder = ad.a();
+                        builder.setTitle(getResources().getString(R.string.share_my_template));
+                        builder.setMessage(getResources().getString(R.string.share_template_message));
+                        builder.setButton(AlertDialog.BUTTON_POSITIVE, getResources().getString(R.string.share),
+                                new DialogInterface.OnClickListener()
+                                {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which)
+                                    {
+                                        shareTemplate();
+                                    }
+                                });
+                        builder.setButton(AlertDialog.BUTTON_NEGATIVE, getResources().getString(R.string.cancel),
+                                new DialogInterface.OnClickListener()
+                                {
+                                    @Override
+                                    public void onClick(DialogInterface dialog, int which)
+                                    {
+                                    }
+                                });
+
+                        builder.show();
+                    }
+                }
+            });
+        }
+        prevButton.setOnClickListener(new View.OnClickListener()
+        {
+            @Override
+            public void onClick(View v)
+            {
+                if (adapter != null && adapter.getSize() > 0)
+                {
+                    ItemDto previousItem = adapter.getItem(0);
+
+                    if (adapter.getSize() < pageSize)
+                    {
+                        prevButton.setClickable(false);
+                    }
+                    lastRating = previousItem.likeCount;
+                    lastKey = adapter.getKey(0);
+                    pageIndex++;
+                    adapter = createAdapter();
+                    adapter.notifyDataSetChanged();
+                    recyclerView.setAdapter(adapter);
+                    adapter.r(new RecyclerView.AdapterDataObserver()
+                    {
+                        @Override
+                        public void onChanged()
+                        {
+                            super.onChanged();
+                            if (recyclerView.getLayoutManager() != null)
+                            {
+                                recyclerView.getLayoutManager().x1(adapter.getItemCount() - 1);
+                            }
+                        }
+                    });
+
+                }
+            }
+        });
+
+        return rootView;
+    }
+
+    @Override
+    public void i0()
+    {
+        super.i0();
+        if (realm != null)
+        {
+            realm.close();
+            realm = null;
+        }
+    }
+
+    @Override
+    public void r0()
+    {
+        super.r0();
+    }
+
+    @Override
+    public void z0()
+    {
+        super.z0();
+        adapter.cleanup();
+    }
+
+    private class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
+    {
+        private TextView messageView;
+        private TextView descriptionView;
+        private TextView downloadView;
+        private TextView languageView;
+        private ItemDto item;
+
+        private TemplateViewHolder(View itemView)
+        {
+            super(itemView);
+            itemView.setOnClickListener(this);
+            messageView = itemView.findViewById(R.id.message);
+            downloadView = itemView.findViewById(R.id.number_download);
+            languageView = itemView.findViewById(R.id.language);
+            descriptionView = itemView.findViewById(R.id.description);
+        }
+
+        private void bind(ItemDto item)
+        {
+            this.item = item;
+            messageView.setText(item.name);
+            if (this.item.description != null && !this.item.description.isEmpty())
+            {
+                descriptionView.setText(this.item.description);
+            }
+            downloadView.setText(String.valueOf(this.item.likeCount));
+            languageView.setText(this.item.language);
+
+        }
+
+        @Override
+        public void onClick(View v)
+        {
+            templateType = m().getString("newStoryPlanner.arg_template_type");
+            RealmQuery<Chapter> realmQuery = realm.where(Chapter.class).e("Id", item.id);
+            Chapter localTemplate = realmQuery.j();
+            if (localTemplate != null)
+            {
+                Snackbar snackbar = Snackbar.make(rootView, getResources().
+                        getString(R.string.template_already_exist), Snackbar.LENGTH_SHORT);
+                snackbar.setAction("Action", null);
+                snackbar.M();
+                return;
+            }
+
+            String title = getResources().getString(R.string.template_name) + " : " + item.name;
+            String message = getResources().getString(R.string.template_description) + " : " + item.description;
+
+            AlertDialog.Builder ad = new AlertDialog.Builder(h());
+            AlertDialog builder = ad.a();
+
+            builder.setTitle(title);
+            builder.setMessage(message);
+            builder.i(R.drawable.ic_template);
+            builder.setButton(AlertDialog.BUTTON_POSITIVE, getResources().getString(R.string.download),
+                    new DialogInterface.OnClickListener()
+                    {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which)
+                        {
+                            // Download template
+                            downloadedTemplate = new Chapter(item.id);
+                            downloadedTemplate.setNotes(item.type);
+                            downloadedTemplate.setSummary(item.name);
+                            downloadedTemplate.setTitle(item.description);
+                            downloadedTemplate.setPosition(1);
+                            final String itemId = item.id;
+                            new Firebase(databaseUrl).child(templateType).child(getChildPath(0))
+                                    .orderByChild("Id").equalTo(itemId).limitToLast(1).
+                                    addListenerForSingleValueEvent(new ValueEventListener()
+                                    {
+                                        ItemDto parsedItem;
+
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot)
+                                        {
+                                            for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                            {
+                                                parsedItem = dataSnapshotChild.getValue(ItemDto.class);
+                                                parsedItem.likeCount++;
+
+                                                Firebase databaseReference = new Firebase(resolveDatabaseUrl()).child(templateType).
+                                                        child(getChildPath(0)).child(dataSnapshotChild.getKey()).child("Lk");
+                                                databaseReference.setValue(parsedItem.likeCount);
+                                                break;
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onCancelled(FirebaseError firebaseError)
+                                        {
+                                        }
+                                    });
+                            realm.executeTransaction(new Realm.Transaction()
+                            {
+                                @Override
+                                public void execute(Realm realm)
+                                {
+                                    realm.x(downloadedTemplate);
+
+                                }
+                            });
+
+                            new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(1))
+                                    .orderByChild("Id").equalTo(itemId).limitToLast(1)
+                                    .addListenerForSingleValueEvent(new ValueEventListener()
+                                    {
+                                        CharacterDto parsedDto;
+
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot)
+                                        {
+                                            for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                            {
+                                                parsedDto = dataSnapshotChild.getValue(CharacterDto.class);
+                                                final StoryCharacter character = PlannerStateCopier.characterDtoToCharacter(parsedDto);
+                                                realm.executeTransaction(new Realm.Transaction()
+                                                {
+                                                    @Override
+                                                    public void execute(Realm realm)
+                                                    {
+                                                        realm.x(character);
+
+                                                    }
+                                                });
+
+                                                break;
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onCancelled(FirebaseError firebaseError)
+                                        {
+
+                                        }
+                                    });
+
+                            new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(2))
+                                    .orderByChild("Id").equalTo(itemId)
+                                    .addListenerForSingleValueEvent(new ValueEventListener()
+                                    {
+                                        StoryPlanDto parsedRecord;
+
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot)
+                                        {
+                                            for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                            {
+                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
+                                                final StoryPlan1 story = PlannerStateCopier.dtoToStoryPlan1(parsedRecord);
+                                                realm.executeTransaction(new Realm.Transaction()
+                                                {
+                                                    @Override
+                                                    public void execute(Realm realm)
+                                                    {
+                                                        realm.x(story);
+
+                                                    }
+                                                });
+
+                                                break;
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onCancelled(FirebaseError firebaseError)
+                                        {
+
+                                        }
+                                    });
+
+                            new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(3))
+                                    .orderByChild("Id").equalTo(itemId)
+                                    .addListenerForSingleValueEvent(new ValueEventListener()
+                                    {
+                                        StoryPlanDto parsedRecord;
+
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot)
+                                        {
+                                            for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                            {
+                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
+                                                final StoryPlan2 story = PlannerStateCopier.dtoToStoryPlan2(parsedRecord);
+                                                realm.executeTransaction(new Realm.Transaction()
+                                                {
+                                                    @Override
+                                                    public void execute(Realm realm)
+                                                    {
+                                                        realm.x(story);
+
+                                                    }
+                                                });
+
+                                                break;
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onCancelled(FirebaseError firebaseError)
+                                        {
+
+                                        }
+                                    });
+
+                            new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(4))
+                                    .orderByChild("Id").equalTo(itemId)
+                                    .addListenerForSingleValueEvent(new ValueEventListener()
+                                    {
+                                        StoryPlanDto parsedRecord;
+
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot)
+                                        {
+                                            for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                            {
+                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
+                                                final StoryPlan3 story = PlannerStateCopier.dtoToStoryPlan3(parsedRecord);
+                                                realm.executeTransaction(new Realm.Transaction()
+                                                {
+                                                    @Override
+                                                    public void execute(Realm realm)
+                                                    {
+                                                        realm.x(story);
+
+                                                    }
+                                                });
+                                                break;
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onCancelled(FirebaseError firebaseError)
+                                        {
+
+                                        }
+                                    });
+
+                            new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(5))
+                                    .orderByChild("Id").equalTo(itemId).
+                                    addListenerForSingleValueEvent(new ValueEventListener()
+                                    {
+                                        StoryPlanDto parsedRecord;
+
+                                        @Override
+                                        public void onDataChange(DataSnapshot dataSnapshot)
+                                        {
+                                            for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                            {
+                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
+                                                final StoryPlan4 storyPlan4 = PlannerStateCopier.dtoToStoryPlan4(parsedRecord);
+                                                realm.executeTransaction(new Realm.Transaction()
+                                                {
+                                                    @Override
+                                                    public void execute(Realm realm)
+                                                    {
+                                                        realm.x(storyPlan4);
+
+                                                    }
+                                                });
+
+                                                break;
+                                            }
+                                        }
+
+                                        @Override
+                                        public void onCancelled(FirebaseError firebaseError)
+                                        {
+
+                                        }
+                                    });
+
+                            new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(6))
+                                    .orderByChild("Id").equalTo(itemId).addListenerForSingleValueEvent(new ValueEventListener()
+                            {
+                                StoryPlanDto parsedRecord;
+
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot)
+                                {
+                                    for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                    {
+                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
+                                        final StoryPlan5 storyPlan5 = PlannerStateCopier.dtoToStoryPlan5(parsedRecord);
+                                        realm.executeTransaction(new Realm.Transaction()
+                                        {
+                                            @Override
+                                            public void execute(Realm realm)
+                                            {
+                                                realm.x(storyPlan5);
+                                            }
+                                        });
+                                        break;
+                                    }
+
+                                }
+
+                                @Override
+                                public void onCancelled(FirebaseError firebaseError)
+                                {
+
+                                }
+                            });
+
+                            new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(7))
+                                    .orderByChild("Id").equalTo(itemId).addListenerForSingleValueEvent(new ValueEventListener()
+                            {
+                                StoryPlanDto parsedRecord;
+
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot)
+                                {
+                                    for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                    {
+                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
+                                        final PlanNote plannerNote = PlannerStateCopier.dtoToPlanNote(parsedRecord);
+                                        realm.executeTransaction(new Realm.Transaction()
+                                        {
+                                            @Override
+                                            public void execute(Realm realm)
+                                            {
+                                                realm.x(plannerNote);
+                                            }
+                                        });
+
+                                        break;
+                                    }
+                                }
+
+                                @Override
+                                public void onCancelled(FirebaseError firebaseError)
+                                {
+
+                                }
+                            });
+
+                            new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(8))
+                                    .orderByChild("Id").equalTo(itemId).addListenerForSingleValueEvent(new ValueEventListener()
+                            {
+                                StoryPlanDto parsedRecord;
+
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot)
+                                {
+                                    for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                    {
+                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
+                                        final PlanEvent planEvent = PlannerStateCopier.dtoToPlanEvent(parsedRecord);
+                                        realm.executeTransaction(new Realm.Transaction()
+                                        {
+                                            @Override
+                                            public void execute(Realm realm)
+                                            {
+                                                realm.x(planEvent);
+                                            }
+                                        });
+                                        break;
+                                    }
+
+                                }
+
+                                @Override
+                                public void onCancelled(FirebaseError firebaseError)
+                                {
+
+                                }
+                            });
+
+                            new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(9))
+                                    .orderByChild("Id").equalTo(itemId).addListenerForSingleValueEvent(new ValueEventListener()
+                            {
+                                StoryPlanDto parsedRecord;
+
+                                @Override
+                                public void onDataChange(DataSnapshot dataSnapshot)
+                                {
+                                    for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
+                                    {
+                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
+                                        final Planning planning = PlannerStateCopier.dtoToPlanning(parsedRecord);
+                                        realm.executeTransaction(new Realm.Transaction()
+                                        {
+                                            @Override
+                                            public void execute(Realm realm)
+                                            {
+                                                realm.x(planning);
+
+                                            }
+                                        });
+                                        break;
+                                    }
+
+                                }
+
+                                @Override
+                                public void onCancelled(FirebaseError firebaseError)
+                                {
+
+                                }
+                            });
+                        }
+                    });
+
+
+            builder.setButton(AlertDialog.BUTTON_NEGATIVE, getResources().getString(R.string.cancel),
+                    new DialogInterface.OnClickListener()
+                    {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which)
+                        {
+                        }
+                    });
+
+            builder.show();
+        }
+    }
+
+    protected class TemplateAdapter extends RecyclerView.Adapter<TemplateViewHolder>
+    {
+
+        private Query query;
+        private Class<ItemDto> modelClass;
+        private List<ItemDto> items;
+        private List<String> keys;
+        private ChildEventListener childListener;
+
+        protected TemplateAdapter(Query ref, Class<ItemDto> modelClassArg)
+        {
+            query = ref;
+            modelClass = modelClassArg;
+            items = new ArrayList<>();
+            keys = new ArrayList<>();
+
+            childListener = query.addChildEventListener(new ChildEventListener()
+            {
+                @Override
+                public void onCancelled(FirebaseError error)
+                {
+                }
+
+                @Override
+                public void onChildAdded(DataSnapshot snapshot, String previousChildKey)
+                {
+                    ItemDto item = snapshot.getValue(modelClass);
+                    String key = snapshot.getKey();
+                    // Insert into the correct location, based on previousChildKey
+                    if (previousChildKey == null)
+                    {
+                        items.add(0, item);
+                        keys.add(0, key);
+                    }
+                    else
+                    {
+                        int previousIndex = keys.indexOf(previousChildKey);
+                        int nextIndex = previousIndex + 1;
+                        if (nextIndex == items.size())
+                        {
+                            items.add(item);
+                            keys.add(key);
+                        }
+                        else
+                        {
+                            items.add(nextIndex, item);
+                            keys.add(nextIndex, key);
+                        }
+                    }
+                    notifyDataSetChanged();
+
+                }
+
+                @Override
+                public void onChildChanged(DataSnapshot snapshot, String previousChildKey)
+                {
+                    String key = snapshot.getKey();
+                    ItemDto newItem = snapshot.getValue(modelClass);
+                    int index = keys.indexOf(key);
+                    items.set(index, newItem);
+
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onChildMoved(DataSnapshot snapshot, String previousChildKey)
+                {
+                    String key = snapshot.getKey();
+                    ItemDto newItem = snapshot.getValue(modelClass);
+
+                    int index = keys.indexOf(key);
+                    items.remove(index);
+                    keys.remove(index);
+                    if (previousChildKey == null)
+                    {
+                        items.add(0, newItem);
+                        keys.add(0, key);
+                    }
+                    else
+                    {
+                        int previousIndex = keys.indexOf(previousChildKey);
+                        int nextIndex = previousIndex + 1;
+                        if (nextIndex == items.size())
+                        {
+                            items.add(newItem);
+                            keys.add(key);
+                        }
+                        else
+                        {
+                            items.add(nextIndex, newItem);
+                            keys.add(nextIndex, key);
+                        }
+                    }
+                    notifyDataSetChanged();
+                }
+
+                @Override
+                public void onChildRemoved(DataSnapshot snapshot)
+                {
+                    String key = snapshot.getKey();
+                    int index = keys.indexOf(key);
+
+                    keys.remove(index);
+                    items.remove(index);
+                    notifyDataSetChanged();
+                }
+            });
+        }
+
+        protected int getSize()
+        {
+            return items.size();
+        }
+
+        @Override
+        public void j(TemplateViewHolder holder, int position)
+        {
+            ItemDto model = items.get(position);
+            holder.bind(model);
+        }
+
+        @Override
+        public TemplateViewHolder l(ViewGroup parent, int viewType)
+        {
+            LayoutInflater inflater = LayoutInflater.from(h());
+            View rootView = inflater.inflate(getLayoutResId(), parent, false);
+            return new TemplateViewHolder(rootView);
+        }
+
+        @Override
+        public int getItemCount()
+        {
+            return items.size();
+        }
+
+        @Override
+        public long getItemId(int position)
+        {
+            return position;
+        }
+
+        @Override
+        public int getItemViewType(int position)
+        {
+            return super.getItemViewType(position);
+        }
+
+        public void cleanup()
+        {
+            query.removeEventListener(childListener);
+            items.clear();
+            keys.clear();
+        }
+
+        protected String getKey(int position)
+        {
+            return keys.get(position);
+        }
+
+        protected ItemDto getItem(int position)
+        {
+            return items.get(position);
+        }
+    }
+}
