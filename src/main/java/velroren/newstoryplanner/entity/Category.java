@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.entity;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 import java.util.UUID;
 
@@ -9,6 +10,7 @@ import java.util.UUID;
  * fixed for the object's lifetime.
  */
 public class Category extends RealmObject {
+    @RealmField(name = "Id")
     private String id;
     private String name;
     private String summary;

@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 import java.util.UUID;
 
@@ -8,9 +9,11 @@ import java.util.UUID;
  * Realm-persisted chapter. The id is set only in a constructor and has no setter afterwards.
  */
 public class Chapter extends RealmObject {
+    @RealmField(name = "Id")
     private String id;
     private String title;
     private String summary;
+    @RealmField(name = "Type")
     private String notes;
     private int position;
 

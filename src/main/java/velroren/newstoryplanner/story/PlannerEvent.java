@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * Realm-persisted event record with the same fields and slot layout as PlannerNote; only the kind
@@ -8,6 +9,7 @@ import io.realm.RealmObject;
  */
 public class PlannerEvent extends RealmObject {
 
+    @RealmField(name = "Id")
     private String name;
 
     /**

@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * Realm-persisted note record with a fixed set of string and int fields, reached either by named
@@ -8,6 +9,7 @@ import io.realm.RealmObject;
  */
 public class PlannerNote extends RealmObject {
 
+    @RealmField(name = "Id")
     private String name;
 
     /**

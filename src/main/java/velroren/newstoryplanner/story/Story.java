@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * Realm-persisted story. Besides named accessors, three index-based groups map slots 0..9 to
@@ -8,6 +9,7 @@ import io.realm.RealmObject;
  * are ints.
  */
 public class Story extends RealmObject {
+    @RealmField(name = "Id")
     private String id;
     private String name;
     private String genre;

@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.s2;
 
 /**
@@ -16,6 +17,7 @@ public class StoryChapter extends RealmObject implements s2 {
      * letter.
      */
     private int index;
+    @RealmField(name = "Id")
     private String name;
     private int phase;
     private int pages;

@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.w2;
 
 /**
@@ -9,6 +10,7 @@ import io.realm.w2;
  */
 public class StoryChapter2 extends RealmObject implements w2 {
 
+    @RealmField(name = "Id")
     private String title;
     private String text;
     private String detail;

@@ -1,12 +1,14 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 
 /**
  * Realm-persisted character. The id has no setter, so it is fixed by whichever constructor is
  * used.
  */
 public class StoryCharacter extends RealmObject {
+    @RealmField(name = "Id")
     private String id;
     private String nickname;
     private int level;

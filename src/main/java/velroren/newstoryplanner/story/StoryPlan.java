@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.e3;
 
 /**
@@ -8,6 +9,7 @@ import io.realm.e3;
  * readable wrappers and index-based helpers below.
  */
 public class StoryPlan extends RealmObject implements e3{
+    @RealmField(name = "Id")
     private String title;
     private String summary;
     private String notes;

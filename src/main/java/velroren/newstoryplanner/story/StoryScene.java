@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.u2;
 
 /**
@@ -12,6 +13,7 @@ import io.realm.u2;
 public class StoryScene extends RealmObject implements u2 {
 
     private int index;
+    @RealmField(name = "Id")
     private String name;
     private int phase;
     private int revision;

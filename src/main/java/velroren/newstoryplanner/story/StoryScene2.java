@@ -1,6 +1,7 @@
 package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
+import io.realm.annotations.RealmField;
 import io.realm.y2;
 
 /**
@@ -11,6 +12,7 @@ public class StoryScene2 extends RealmObject
         implements y2
 {
 
+    @RealmField(name = "Id")
     private String title;
     private String text;
     private String detail;
