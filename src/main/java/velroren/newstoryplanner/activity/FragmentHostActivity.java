@@ -4,12 +4,12 @@ import android.os.Bundle;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import velroren.newstoryplanner.R;
 
@@ -17,7 +17,7 @@ import velroren.newstoryplanner.R;
  * Host with a toolbar, a banner ad and one fragment container. Subclasses supply the fragment and
  * the title.
  */
-public abstract class FragmentHostActivity extends androidx.appcompat.app.c_2 {
+public abstract class FragmentHostActivity extends androidx.appcompat.app.AppCompatActivity {
 
     protected abstract Fragment createFragment();
 
@@ -30,26 +30,26 @@ public abstract class FragmentHostActivity extends androidx.appcompat.app.c_2 {
 
         setContentView(R.layout.base_activity);
 
-        m.a(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         AdView adView = (AdView) findViewById(R.id.adView);
 
-        N((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle(getScreenTitle());
 
-        e_2 adRequest = new e_2.a().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
-        i fragmentManager = x();
-        Fragment fragment = fragmentManager.c(R.id.fragment_container);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
 
         // createFragment runs only when fragment_container is still empty. A host recreated with
         // its fragment already in place keeps that fragment instead of adding a second.
         if (fragment == null) {
             fragment = createFragment();
-            o fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.fragment_container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 }

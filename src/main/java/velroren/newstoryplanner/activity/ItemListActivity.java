@@ -20,7 +20,7 @@ public class ItemListActivity extends ListHostActivity
 	{
 		Intent intent = new Intent(context, ItemListActivity.class);
 		intent.putExtra("newStoryPlanner.extra_project_id", projectId);
-		// Read back under the same key by onAddRequested, createListFragment and getListType.
+		// Read back under the same key by onFabClick, createFragment and getScreenTitle.
 		intent.putExtra("newStoryPlanner.extra_type", type);
 		return intent;
 	}
@@ -28,20 +28,20 @@ public class ItemListActivity extends ListHostActivity
 	// - Protected Methods ---------------------------------------------------------------------------------------------
 
 	@Override
-	protected void onAddRequested()
+	protected void onFabClick()
 	{
 		ItemAddDialog itemAddDialog = ItemAddDialog.newInstance((String)getIntent().getSerializableExtra("newStoryPlanner.extra_project_id"), (String)getIntent().getSerializableExtra("newStoryPlanner.extra_type"));
 		itemAddDialog.show(getSupportFragmentManager(), "add_item");
 	}
 
 	@Override
-	protected Fragment createListFragment()
+	protected Fragment createFragment()
 	{
 		return ItemListFragment.newInstance((String)getIntent().getSerializableExtra("newStoryPlanner.extra_project_id"), (String)getIntent().getSerializableExtra("newStoryPlanner.extra_type"));
 	}
 
 	@Override
-	protected String getListType()
+	protected String getScreenTitle()
 	{
 		// Returns null when the activity was started without a type extra.
 		return (String)getIntent().getSerializableExtra("newStoryPlanner.extra_type");

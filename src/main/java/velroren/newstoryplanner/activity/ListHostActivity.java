@@ -5,12 +5,12 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.o;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
 import velroren.newstoryplanner.R;
@@ -19,7 +19,7 @@ import velroren.newstoryplanner.R;
  * Like FragmentHostActivity, but with a floating action button, and the title goes into title_text
  * rather than the toolbar.
  */
-public abstract class ListHostActivity extends androidx.appcompat.app.c_2 {
+public abstract class ListHostActivity extends androidx.appcompat.app.AppCompatActivity {
 
     protected abstract Fragment createFragment();
 
@@ -37,12 +37,12 @@ public abstract class ListHostActivity extends androidx.appcompat.app.c_2 {
         TextView title = ((TextView) findViewById(R.id.title_text));
         title.setText(getScreenTitle());
 
-        m.a(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         AdView adView = (AdView) findViewById(R.id.adView);
 
-        e_2 adRequest = new e_2.a().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
 
@@ -54,16 +54,16 @@ public abstract class ListHostActivity extends androidx.appcompat.app.c_2 {
             }
         });
 
-        i fragmentManager = x();
-        Fragment fragment = fragmentManager.c(R.id.fragment_container);
+        FragmentManager fragmentManager = getSupportFragmentManager();
+        Fragment fragment = fragmentManager.findFragmentById(R.id.fragment_container);
 
         // createFragment runs only when fragment_container is empty. A recreated host keeps its
         // existing fragment instead of stacking another.
         if (fragment == null) {
             fragment = createFragment();
-            o fragmentTransaction = fragmentManager.a();
-            fragmentTransaction.b(R.id.fragment_container, fragment);
-            fragmentTransaction.e();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.fragment_container, fragment);
+            fragmentTransaction.commit();
         }
     }
 }

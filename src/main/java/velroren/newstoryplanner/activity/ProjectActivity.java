@@ -8,11 +8,11 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import d.a.a.c_2;
+import com.bumptech.glide.Glide;
 
 import io.realm.RealmQuery;
-import io.realm.d0;
-import io.realm.h0;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import velroren.newstoryplanner.FileUtils;
 import velroren.newstoryplanner.R;
@@ -24,7 +24,7 @@ import velroren.newstoryplanner.entity.Category;
 
 /**
  * Three fixed tabs for a project: characters, world and story. Unlike ItemActivity, it loads the
- * project in loadData rather than before super.onCreate.
+ * project in setupHeader rather than before super.onCreate.
  */
 public class ProjectActivity extends TabbedActivity
 {
@@ -39,20 +39,20 @@ public class ProjectActivity extends TabbedActivity
 
 	// - Private Members -----------------------------------------------------------------------------------------------
 
-	private d0 realm;
+	private Realm realm;
 
 	private Category project;
 
 	// - Protected Methods ---------------------------------------------------------------------------------------------
 
 	@Override
-	protected void loadData()
+	protected void setupHeader()
 	{
-		final RealmQuery<Category> query = realm.K(Category.class);
-		query.e("Id", (String)getIntent().getSerializableExtra("newStoryPlanner.extra_project_id"));
-		// Returns null when no project has this id, and getHeaderTitle and loadBackground then
+		final RealmQuery<Category> query = realm.where(Category.class);
+		query.equalTo("Id", (String)getIntent().getSerializableExtra("newStoryPlanner.extra_project_id"));
+		// Returns null when no project has this id, and getScreenTitle and onPageSelected then
 		// fail on it.
-		project = query.j();
+		project = query.findFirst();
 	}
 
 	@Override
@@ -84,7 +84,7 @@ public class ProjectActivity extends TabbedActivity
 	}
 
 	@Override
-	protected void loadBackground(int position)
+	protected void onPageSelected(int position)
 	{
 		switch (position)
 		{
@@ -93,23 +93,23 @@ public class ProjectActivity extends TabbedActivity
 				{
 					// The summary field holds an image path here, set from request 122 in
 					// onActivityResult.
-					c_2.t(getApplicationContext()).p(project.getSummary()).o((ImageView)findViewById(R.id.photo_view));
+					Glide.with(getApplicationContext()).load(project.getSummary()).into((ImageView)findViewById(R.id.photo_view));
 					break;
 				}
 
-				c_2.t(getApplicationContext()).o(R.drawable.background_character).o((ImageView)findViewById(R.id.photo_view));
+				Glide.with(getApplicationContext()).load(R.drawable.background_character).into((ImageView)findViewById(R.id.photo_view));
 				break;
 			case 1:
-				c_2.t(getApplicationContext()).o(R.drawable.background_world).o((ImageView)findViewById(R.id.photo_view));
+				Glide.with(getApplicationContext()).load(R.drawable.background_world).into((ImageView)findViewById(R.id.photo_view));
 				break;
 			default:
-				c_2.t(getApplicationContext()).o(R.drawable.background_paper).o((ImageView)findViewById(R.id.photo_view));
+				Glide.with(getApplicationContext()).load(R.drawable.background_paper).into((ImageView)findViewById(R.id.photo_view));
 				break;
 		}
 	}
 
 	@Override
-	protected String getHeaderTitle()
+	protected String getScreenTitle()
 	{
 		return project.getName();
 	}
@@ -125,9 +125,10 @@ public class ProjectActivity extends TabbedActivity
 
 			// This changes a managed object, so it runs between an explicit begin and commit on
 			// the same realm.
-			realm.a();
+			realm.beginTransaction();
 			project.setSummary(path);
-			realm.e();
+			realm.commitTransaction();
+			onPageSelected(currentPage);
 		}
 	}
 
@@ -138,21 +139,21 @@ public class ProjectActivity extends TabbedActivity
 	{
 		int realmVersion = 1;
 
-		h0.a builder = new h0.a();
-		builder.e("newStoryPlanner.realm");
-		builder.f(realmVersion);
-		h0 config = builder.b();
+		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+		builder.name("newStoryPlanner.realm");
+		builder.schemaVersion(realmVersion);
+		RealmConfiguration config = builder.build();
 
 		try
 		{
 			// The realm is opened before super.onCreate, which is expected to call loadData and
 			// query it.
-			realm = d0.F(config);
+			realm = Realm.getInstance(config);
 		}
 		catch (IllegalStateException e)
 		{
-			d0.H(getApplicationContext());
-			realm = d0.F(config);
+			Realm.init(getApplicationContext());
+			realm = Realm.getInstance(config);
 		}
 
 		super.onCreate(savedInstanceState);

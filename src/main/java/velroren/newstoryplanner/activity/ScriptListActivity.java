@@ -26,7 +26,7 @@ public class ScriptListActivity extends ListHostActivity
 	// - Protected Methods ---------------------------------------------------------------------------------------------
 
 	@Override
-	protected void onAddRequested()
+	protected void onFabClick()
 	{
 		// Only the project id is forwarded, because scripts have no subtype.
 		ScriptAddDialog scriptAddDialog = ScriptAddDialog.newInstance((String)getIntent().getSerializableExtra("newStoryPlanner.extra_project_id"));
@@ -34,13 +34,13 @@ public class ScriptListActivity extends ListHostActivity
 	}
 
 	@Override
-	protected Fragment createListFragment()
+	protected Fragment createFragment()
 	{
 		return ScriptListFragment.newInstance((String)getIntent().getSerializableExtra("newStoryPlanner.extra_project_id"));
 	}
 
 	@Override
-	protected String getListType()
+	protected String getScreenTitle()
 	{
 		return "Script";
 	}

@@ -3,13 +3,13 @@ package velroren.newstoryplanner.activity;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.material.tabs.TabLayout;
 
 import velroren.newstoryplanner.R;
@@ -18,7 +18,7 @@ import velroren.newstoryplanner.R;
  * This base never calls setContentView. Subclasses must set a layout containing adView, pager and
  * tablayout before calling super.onCreate.
  */
-public abstract class TabLayoutActivity extends androidx.appcompat.app.c_2 {
+public abstract class TabLayoutActivity extends androidx.appcompat.app.AppCompatActivity {
 
     protected abstract CharSequence[] getTabTitles();
 
@@ -41,18 +41,18 @@ public abstract class TabLayoutActivity extends androidx.appcompat.app.c_2 {
 
         setupHeader();
 
-        m.a(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         AdView adView = (AdView) findViewById(R.id.adView);
 
-        e_2 adRequest = new e_2.a().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         ViewPager viewPager = (ViewPager) findViewById(R.id.pager);
         // Keeps up to 12 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(12);
 
-        pagerAdapter = new TabPagerAdapter(x(), getTabTitles(), getPageCount());
+        pagerAdapter = new TabPagerAdapter(getSupportFragmentManager(), getTabTitles(), getPageCount());
         viewPager.setAdapter(pagerAdapter);
 
         tabLayout = (TabLayout) findViewById(R.id.tablayout);
@@ -65,12 +65,12 @@ public abstract class TabLayoutActivity extends androidx.appcompat.app.c_2 {
         super.onResume();
     }
 
-    public class TabPagerAdapter extends n {
+    public class TabPagerAdapter extends FragmentStatePagerAdapter {
 
         CharSequence[] titles;
         int count;
 
-        protected TabPagerAdapter(i fm, CharSequence[] titles, int count) {
+        protected TabPagerAdapter(FragmentManager fm, CharSequence[] titles, int count) {
 
             super(fm);
             this.titles = titles;
@@ -78,24 +78,24 @@ public abstract class TabLayoutActivity extends androidx.appcompat.app.c_2 {
         }
 
         @Override
-        public CharSequence i(int position) {
+        public CharSequence getPageTitle(int position) {
             // titles must have at least count entries, or this index fails.
             return titles[position];
         }
 
         @Override
-        public Fragment w(int position) {
+        public Fragment getItem(int position) {
 
             return createPageFragment(position);
         }
 
         @Override
-        public int g() {
+        public int getCount() {
             return count;
         }
 
         @Override
-        public int h(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

@@ -7,13 +7,13 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.i;
-import androidx.fragment.app.n;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.e_2;
-import com.google.android.gms.ads.m;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.MobileAds;
 
 import velroren.newstoryplanner.R;
 import velroren.newstoryplanner.SlidingTabLayout;
@@ -22,7 +22,7 @@ import velroren.newstoryplanner.SlidingTabLayout;
  * Base for screens with a sliding tab strip over a ViewPager. getTabTitles must hold at least
  * getPageCount entries, because the adapter indexes titles by position.
  */
-public abstract class TabbedActivity extends androidx.appcompat.app.c_2 {
+public abstract class TabbedActivity extends androidx.appcompat.app.AppCompatActivity {
 
     protected abstract CharSequence[] getTabTitles();
 
@@ -54,18 +54,18 @@ public abstract class TabbedActivity extends androidx.appcompat.app.c_2 {
         TextView title = ((TextView) findViewById(R.id.title_text));
         title.setText(getScreenTitle());
 
-        m.a(this, "YOUR_ADMOB_APP_ID");
+        MobileAds.initialize(this, "YOUR_ADMOB_APP_ID");
 
         AdView adView = (AdView) findViewById(R.id.adView);
 
-        e_2 adRequest = new e_2.a().d();
-        adView.b(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
 
         viewPager = (ViewPager) findViewById(R.id.pager);
         // Keeps up to 16 pages on each side of the current one alive instead of recreating them.
         viewPager.setOffscreenPageLimit(16);
 
-        pagerAdapter = new SlidingTabAdapter(x(), getTabTitles(), getPageCount());
+        pagerAdapter = new SlidingTabAdapter(getSupportFragmentManager(), getTabTitles(), getPageCount());
         viewPager.setAdapter(pagerAdapter);
 
         final Animation animationFadeOut = AnimationUtils.loadAnimation(this, R.anim.fade_out);
@@ -92,9 +92,9 @@ public abstract class TabbedActivity extends androidx.appcompat.app.c_2 {
             }
         });
 
-        viewPager.c(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
                 // The page is reported once the header photo has faded out
                 photoView.startAnimation(animationFadeOut);
@@ -102,12 +102,12 @@ public abstract class TabbedActivity extends androidx.appcompat.app.c_2 {
             }
 
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
 
             }
 
             @Override
-            public void c(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -119,19 +119,19 @@ public abstract class TabbedActivity extends androidx.appcompat.app.c_2 {
         tabs.setCustomTabColorizer(new SlidingTabLayout.TabColorizer() {
             @Override
             public int getIndicatorColor(int position) {
-                return androidx.core.content.b_2.b(getApplicationContext(), R.color.black);
+                return androidx.core.content.ContextCompat.getColor(getApplicationContext(), R.color.black);
             }
         });
 
         tabs.setViewPager(viewPager);
     }
 
-    protected class SlidingTabAdapter extends n {
+    protected class SlidingTabAdapter extends FragmentStatePagerAdapter {
 
         CharSequence[] titles;
         int count;
 
-        protected SlidingTabAdapter(i fm, CharSequence[] titles, int count) {
+        protected SlidingTabAdapter(FragmentManager fm, CharSequence[] titles, int count) {
 
             super(fm);
             this.titles = titles;
@@ -139,23 +139,23 @@ public abstract class TabbedActivity extends androidx.appcompat.app.c_2 {
         }
 
         @Override
-        public CharSequence i(int position) {
+        public CharSequence getPageTitle(int position) {
             return titles[position];
         }
 
         @Override
-        public Fragment w(int position) {
+        public Fragment getItem(int position) {
 
             return createPageFragment(position);
         }
 
         @Override
-        public int g() {
+        public int getCount() {
             return count;
         }
 
         @Override
-        public int h(Object object) {
+        public int getItemPosition(Object object) {
             return -2;
         }
     }

@@ -18,7 +18,7 @@ import io.realm.RealmConfiguration;
 
 import velroren.newstoryplanner.R;
 import velroren.newstoryplanner.activity.ProjectActivity;
-import velroren.newstoryplanner.model.project.Project;
+import velroren.newstoryplanner.entity.Category;
 
 /**
  * Asks for a project title, saves a new Project, and opens its screen.
@@ -26,7 +26,7 @@ import velroren.newstoryplanner.model.project.Project;
 public class ProjectAddDialog extends DialogFragment implements DialogInterface.OnClickListener
 {
     private Realm realm;
-    private Project project;
+    private Category project;
     private View view = null;
 
     public void onCancel(DialogInterface dlgInterface) {
@@ -43,12 +43,12 @@ public class ProjectAddDialog extends DialogFragment implements DialogInterface.
             Toast.makeText(getActivity(),getResources().getString(R.string.project_name_empty), Toast.LENGTH_SHORT).show();
         } else {
             // save new project
-            project = new Project();
+            project = new Category();
             project.setName(text.getText().toString());
-            realm.D(new Realm.Transaction() {
+            realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.x((Project)project);
+                    realm.copyToRealm((Category)project);
                 }
             });
 

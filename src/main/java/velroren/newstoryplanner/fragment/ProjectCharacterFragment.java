@@ -31,7 +31,7 @@ public class ProjectCharacterFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.project_character_tab, container, false);
         // Without arguments the tiles are left without click handlers, so tapping them does
         // nothing.
@@ -41,21 +41,21 @@ public class ProjectCharacterFragment extends Fragment {
                 public void onClick(View v) {
                     // The third argument picks which item list opens; each tile passes a different
                     // fixed kind string.
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Character");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Character");
                     startActivity(intent);
                 }
             });
             view.findViewById(R.id.image_text_relation).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Relation");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Relation");
                     startActivity(intent);
                 }
             });
             view.findViewById(R.id.image_text_group).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Group");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Group");
                     startActivity(intent);
                 }
             });

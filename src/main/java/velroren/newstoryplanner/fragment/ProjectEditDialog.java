@@ -23,17 +23,17 @@ import io.realm.RealmResults;
 import velroren.newstoryplanner.FileUtils;
 import velroren.newstoryplanner.R;
 import velroren.newstoryplanner.entity.Category;
-import velroren.newstoryplanner.entity.character.Item;
-import velroren.newstoryplanner.entity.character.ItemTab1;
-import velroren.newstoryplanner.entity.character.ItemTab2;
-import velroren.newstoryplanner.entity.character.ItemTab3;
-import velroren.newstoryplanner.entity.character.ItemTab4;
-import velroren.newstoryplanner.entity.character.ItemTab5;
-import velroren.newstoryplanner.entity.character.ItemTab6;
-import velroren.newstoryplanner.entity.character.ItemTab7;
-import velroren.newstoryplanner.entity.character.ItemTab8;
-import velroren.newstoryplanner.entity.ElementRecord;
-import velroren.newstoryplanner.entity.ItemImage;
+import velroren.newstoryplanner.model.item.Item;
+import velroren.newstoryplanner.model.item.ItemTab1;
+import velroren.newstoryplanner.model.item.ItemTab2;
+import velroren.newstoryplanner.model.item.ItemTab3;
+import velroren.newstoryplanner.model.item.ItemTab4;
+import velroren.newstoryplanner.model.item.ItemTab5;
+import velroren.newstoryplanner.model.item.ItemTab6;
+import velroren.newstoryplanner.model.item.ItemTab7;
+import velroren.newstoryplanner.model.item.ItemTab8;
+import velroren.newstoryplanner.model.ElementRecord;
+import velroren.newstoryplanner.model.ItemImage;
 
 /**
  * Dialog for renaming, re-imaging or deleting one project (a Category). Deleting it cascades
@@ -49,7 +49,7 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
         Bundle bundle = new Bundle();
         bundle.putSerializable("newStoryPlanner.arg_project_id", id);
         ProjectEditDialog dialog = new ProjectEditDialog();
-        dialog.h1(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -57,8 +57,8 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
      * Closes this dialog's Realm and nulls the field, so a repeated call is harmless.
      */
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroy() {
+        super.onDestroy();
         if(realm!=null){
             realm.close();
             realm=null;
@@ -82,33 +82,33 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
 
     @Override
     public Dialog onCreateDialog(Bundle save) {
-        View view  = h().getLayoutInflater().inflate(R.layout.dialog_project_edit, null);
+        View view  = getActivity().getLayoutInflater().inflate(R.layout.dialog_project_edit, null);
         // Must stay identical to the configuration used in CharacterEditDialog and elsewhere;
         // opening the same file with differing settings fails.
         RealmConfiguration.Builder realmConfigBuilder = new RealmConfiguration.Builder();
-        realmConfigBuilder.e("newStoryPlanner.realm");
-        realmConfigBuilder.f(1);
-        RealmConfiguration config = realmConfigBuilder.b();
+        realmConfigBuilder.name("newStoryPlanner.realm");
+        realmConfigBuilder.schemaVersion(1);
+        RealmConfiguration config = realmConfigBuilder.build();
         try{
             realm = Realm.getInstance(config);
         }catch (IllegalStateException e){
             // Realm has not been initialised yet: initialise it and retry
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
-        // Looked up before the query so that w0 has a view to load into even when the project is
+        // Looked up before the query so that onResume has a view to load into even when the project is
         // missing.
         imageView = view.findViewById(R.id.image_main);
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         EditText title = (TextInputEditText) view.findViewById(R.id.title);
 
         RealmQuery<Category> projectsQuery = realm.where(Category.class);
-        projectsQuery.e("Id", m().getString("newStoryPlanner.arg_project_id"));
+        projectsQuery.equalTo("Id", getArguments().getString("newStoryPlanner.arg_project_id"));
 
         // A missing project leaves the title empty instead of crashing here. Typing in the field
         // afterwards would then throw in setName, because project is null.
-        project = projectsQuery.j();
+        project = projectsQuery.findFirst();
         if(project!=null){
             title.setText(project.getName());
         }
@@ -128,9 +128,9 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
             public void afterTextChanged(Editable s) {
                 // The name is written on each change in its own transaction, so the project name
                 // always tracks the text box without a save step.
-                realm.a();
+                realm.beginTransaction();
                 project.setName(s.toString());
-                realm.e();
+                realm.commitTransaction();
             }
         });
         View imageButton = view.findViewById(R.id.button_image);
@@ -139,23 +139,23 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
             public void onClick(View v) {
                 // Request code 122 tells the hosting activity that the result is a project image,
                 // as opposed to 123 for a character.
-                FileUtils.pickImage(h(), 122);
+                FileUtils.pickImage(getActivity(), 122);
             }
         });
         View deleteButton = view.findViewById(R.id.button_delete);
         deleteButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                AlertDialog dialog = new AlertDialog.Builder(h()).a();
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
                 dialog.setTitle("Delete");
-                dialog.k("This Project and all its data will be deleted");
-                dialog.g(DialogInterface.BUTTON_POSITIVE, "Delete", new DialogInterface.OnClickListener() {
+                dialog.setMessage("This Project and all its data will be deleted");
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Delete", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         // The progress dialog cannot be cancelled because all the deletion below
                         // runs synchronously on this thread. A half-finished cascade would leave
                         // the project without some of its characters.
-                        ProgressDialog progressDialog = new ProgressDialog(h());
+                        ProgressDialog progressDialog = new ProgressDialog(getActivity());
                         progressDialog.setTitle("Deleting...");
                         progressDialog.setMessage(project.getName());
                         progressDialog.setCancelable(false);
@@ -164,110 +164,110 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
                         // The characters are matched on the same argument id, so the ProjectId
                         // stored on each character must equal the Category Id.
                         RealmQuery<Item> charactersQuery = realm.where(Item.class);
-                        charactersQuery.e("ProjectId", m().getString("newStoryPlanner.arg_project_id"));
-                        RealmResults<Item> characters = charactersQuery.i();
+                        charactersQuery.equalTo("ProjectId", getArguments().getString("newStoryPlanner.arg_project_id"));
+                        RealmResults<Item> characters = charactersQuery.findAll();
                         // Per character, the order mirrors CharacterEditDialog: element records,
                         // images, the eight tab rows, then the character itself. Each step is its
                         // own transaction, so an exception stops the cascade with the earlier
                         // characters already gone.
                         for(final Item character:characters) {
                             RealmQuery<ElementRecord> elementsQuery = realm.where(ElementRecord.class);
-                            elementsQuery.e("CharacterId", character.getId());
-                            RealmResults<ElementRecord> elements = elementsQuery.i();
-                            realm.D(new Realm.Transaction() {
+                            elementsQuery.equalTo("CharacterId", character.getId());
+                            RealmResults<ElementRecord> elements = elementsQuery.findAll();
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    elements.b();
+                                    elements.deleteAllFromRealm();
                                 }
                             });
                             RealmQuery<ItemImage> imagesQuery = realm.where(ItemImage.class);
-                            imagesQuery.e("ItemId", character.getId());
-                            RealmResults<ItemImage> images = imagesQuery.i();
-                            realm.D(new Realm.Transaction() {
+                            imagesQuery.equalTo("ItemId", character.getId());
+                            RealmResults<ItemImage> images = imagesQuery.findAll();
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    images.b();
+                                    images.deleteAllFromRealm();
                                 }
                             });
                             // Each tab table has at most one row per character id; a null result
                             // is skipped inside the transaction.
-                            RealmQuery<ItemTab1> product1 = realm.where(ItemTab1.class).i().t();
-                            product1.e("Id", character.getId());
-                            final ItemTab1 itemTab1 = product1.j();
-                            RealmQuery<ItemTab2> product2 = realm.where(ItemTab2.class).i().t();
-                            product2.e("Id", character.getId());
-                            final ItemTab2 itemTab2 = product2.j();
-                            RealmQuery<ItemTab3> product3 = realm.where(ItemTab3.class).i().t();
-                            product3.e("Id", character.getId());
-                            final ItemTab3 itemTab3 = product3.j();
-                            RealmQuery<ItemTab4> product4 = realm.where(ItemTab4.class).i().t();
-                            product4.e("Id", character.getId());
-                            final ItemTab4 itemTab4 = product4.j();
-                            RealmQuery<ItemTab5> product5 = realm.where(ItemTab5.class).i().t();
-                            product5.e("Id", character.getId());
-                            final ItemTab5 itemTab5 = product5.j();
-                            RealmQuery<ItemTab6> product6 = realm.where(ItemTab6.class).i().t();
-                            product6.e("Id", character.getId());
-                            final ItemTab6 itemTab6 = product6.j();
-                            RealmQuery<ItemTab7> product7 = realm.where(ItemTab7.class).i().t();
-                            product7.e("Id", character.getId());
-                            final ItemTab7 itemTab7 = product7.j();
-                            RealmQuery<ItemTab8> product8 = realm.where(ItemTab8.class).i().t();
-                            product8.e("Id", character.getId());
-                            final ItemTab8 itemTab8 = product8.j();
-                            realm.D(new Realm.Transaction() {
+                            RealmQuery<ItemTab1> product1 = realm.where(ItemTab1.class).findAll().where();
+                            product1.equalTo("Id", character.getId());
+                            final ItemTab1 itemTab1 = product1.findFirst();
+                            RealmQuery<ItemTab2> product2 = realm.where(ItemTab2.class).findAll().where();
+                            product2.equalTo("Id", character.getId());
+                            final ItemTab2 itemTab2 = product2.findFirst();
+                            RealmQuery<ItemTab3> product3 = realm.where(ItemTab3.class).findAll().where();
+                            product3.equalTo("Id", character.getId());
+                            final ItemTab3 itemTab3 = product3.findFirst();
+                            RealmQuery<ItemTab4> product4 = realm.where(ItemTab4.class).findAll().where();
+                            product4.equalTo("Id", character.getId());
+                            final ItemTab4 itemTab4 = product4.findFirst();
+                            RealmQuery<ItemTab5> product5 = realm.where(ItemTab5.class).findAll().where();
+                            product5.equalTo("Id", character.getId());
+                            final ItemTab5 itemTab5 = product5.findFirst();
+                            RealmQuery<ItemTab6> product6 = realm.where(ItemTab6.class).findAll().where();
+                            product6.equalTo("Id", character.getId());
+                            final ItemTab6 itemTab6 = product6.findFirst();
+                            RealmQuery<ItemTab7> product7 = realm.where(ItemTab7.class).findAll().where();
+                            product7.equalTo("Id", character.getId());
+                            final ItemTab7 itemTab7 = product7.findFirst();
+                            RealmQuery<ItemTab8> product8 = realm.where(ItemTab8.class).findAll().where();
+                            product8.equalTo("Id", character.getId());
+                            final ItemTab8 itemTab8 = product8.findFirst();
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     if (itemTab1 != null) {
-                                        itemTab1.R2();
+                                        itemTab1.deleteFromRealm();
                                     }
                                     if (itemTab2 != null) {
-                                        itemTab2.R2();
+                                        itemTab2.deleteFromRealm();
                                     }
                                     if (itemTab3 != null) {
-                                        itemTab3.R2();
+                                        itemTab3.deleteFromRealm();
                                     }
                                     if (itemTab4 != null) {
-                                        itemTab4.R2();
+                                        itemTab4.deleteFromRealm();
                                     }
                                     if (itemTab5 != null) {
-                                        itemTab5.R2();
+                                        itemTab5.deleteFromRealm();
                                     }
                                     if (itemTab6 != null) {
-                                        itemTab6.R2();
+                                        itemTab6.deleteFromRealm();
                                     }
                                     if (itemTab7 != null) {
-                                        itemTab7.R2();
+                                        itemTab7.deleteFromRealm();
                                     }
                                     if (itemTab8 != null) {
-                                        itemTab8.R2();
+                                        itemTab8.deleteFromRealm();
                                     }
                                 }
                             });
-                            RealmQuery<Item> itemToDeleteQuery = realm.where(Item.class).i().t();
-                            itemToDeleteQuery.e("Id", character.getId());
-                            final Item itemToDelete = itemToDeleteQuery.j();
+                            RealmQuery<Item> itemToDeleteQuery = realm.where(Item.class).findAll().where();
+                            itemToDeleteQuery.equalTo("Id", character.getId());
+                            final Item itemToDelete = itemToDeleteQuery.findFirst();
                             // Deleting the character removes it from the live characters result;
                             // the loop relies on Realm's iterator tolerating deletion of the
                             // current element during iteration.
-                            realm.D(new Realm.Transaction() {
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    itemToDelete.R2();
+                                    itemToDelete.deleteFromRealm();
                                 }
                             });
 
                         }
                             // The project row is removed only after all of its characters, and the
                             // null check lets a project that vanished meanwhile end quietly.
-                            RealmQuery<Category> categoryToDeleteQuery = realm.where(Category.class).i().t();
-                            categoryToDeleteQuery.e("Id", project.getId());
-                            final Category categoryToDelete = categoryToDeleteQuery.j();
-                            realm.D(new Realm.Transaction() {
+                            RealmQuery<Category> categoryToDeleteQuery = realm.where(Category.class).findAll().where();
+                            categoryToDeleteQuery.equalTo("Id", project.getId());
+                            final Category categoryToDelete = categoryToDeleteQuery.findFirst();
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
                                     if(categoryToDelete!=null) {
-                                        categoryToDelete.R2();
+                                        categoryToDelete.deleteFromRealm();
                                     }
                                 }
                             });
@@ -275,10 +275,10 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
                         dialog.dismiss();
                         // The activity is closed because it was showing the project that has just
                         // been deleted.
-                        h().finish();
+                        getActivity().finish();
                     }
                 });
-                dialog.g(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, "Cancel", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog1, int which) {
                         dialog1.dismiss();
@@ -290,10 +290,10 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
 
         // Unlike the character dialog, this one sets a title; the delete prompt above uses
         // hard-coded strings instead of resources.
-        builder.m(C().getString(R.string.project));
-        builder.n(view);
-        builder.j(android.R.string.ok, this);
-        return builder.a();
+        builder.setTitle(getResources().getString(R.string.project));
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, this);
+        return builder.create();
     }
 
     /**
@@ -302,12 +302,12 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
      * throw.
      */
     @Override
-    public void w0() {
-        super.w0();
-        if(h()!=null){
-            d.a.a.c_2.u(h())
-                    .p(project.getSummary())
-                    .o(imageView);
+    public void onResume() {
+        super.onResume();
+        if(getActivity()!=null){
+            com.bumptech.glide.Glide.with(getActivity())
+                    .load(project.getSummary())
+                    .into(imageView);
         }
     }
 

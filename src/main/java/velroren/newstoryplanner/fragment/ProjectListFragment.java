@@ -41,7 +41,7 @@ public class ProjectListFragment extends Fragment {
         View v = inflater.inflate(R.layout.base_fragment_list, container, false);
 
         recyclerView = (RecyclerView) v.findViewById(R.id.my_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // Every fragment here opens the same database name and schema version; a mismatch between
         // them would open a different or incompatible file.
@@ -56,7 +56,7 @@ public class ProjectListFragment extends Fragment {
             realm = Realm.getInstance(config);
         } catch(IllegalStateException e)
         {
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
         return v;
@@ -109,11 +109,11 @@ public class ProjectListFragment extends Fragment {
             this.project = project;
             titleView.setText(project.getName());
             // Cards without an image path keep whatever the layout shows, and the load is skipped
-            // while h() is null.
-            if(this.project.getImagePath() != null) {
-                if(h() != null){
+            // while getActivity() is null.
+            if(this.project.getSummary() != null) {
+                if(getActivity() != null){
                     // load the project image into the card
-                    d.a.a.c.u(h()).p(this.project.getImagePath()).o(imageView);
+                    com.bumptech.glide.Glide.with(getActivity()).load(this.project.getSummary()).into(imageView);
                 }
             }
         }
@@ -122,7 +122,7 @@ public class ProjectListFragment extends Fragment {
         public void onClick(View v) {
             // The holder keeps the bound Category, so a tap always opens the project last bound to
             // this card.
-            Intent intent = ProjectActivity.createIntent(h(), project.getId());
+            Intent intent = ProjectActivity.createIntent(getActivity(), project.getId());
             startActivity(intent);
         }
     }
@@ -151,7 +151,7 @@ public class ProjectListFragment extends Fragment {
 
         @Override
         public ProjectViewHolder onCreateViewHolder(ViewGroup p_parent, int p_viewType) {
-            View view = LayoutInflater.from(h()).inflate(getItemLayoutId(), p_parent, false);
+            View view = LayoutInflater.from(getActivity()).inflate(getItemLayoutId(), p_parent, false);
             return new ProjectViewHolder(view);
         }
     }

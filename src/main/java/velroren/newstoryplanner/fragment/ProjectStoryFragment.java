@@ -28,7 +28,7 @@ public class ProjectStoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.project_story_tab, container, false);
         // Unlike the character tab, handlers are set even with no arguments, so a tap would then
         // fail on the missing bundle.
@@ -37,21 +37,21 @@ public class ProjectStoryFragment extends Fragment {
             public void onClick(View v) {
                 // Timeline and script screens take only the project id, while scenes go through
                 // the shared item list with a kind string.
-                Intent intent = TimelineActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"));
+                Intent intent = TimelineActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"));
                 startActivity(intent);
             }
         });
         view.findViewById(R.id.image_text_scene).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Scene");
+                Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Scene");
                 startActivity(intent);
             }
         });
         view.findViewById(R.id.image_text_script).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = ScriptListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"));
+                Intent intent = ScriptListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"));
                 startActivity(intent);
             }
         });

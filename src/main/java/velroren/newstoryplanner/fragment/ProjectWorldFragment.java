@@ -30,7 +30,7 @@ public class ProjectWorldFragment extends Fragment {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                                  Bundle savedInstanceState) {
-            super.b0(savedInstanceState);
+            super.onCreate(savedInstanceState);
             View view = inflater.inflate(R.layout.project_world_tab, container, false);
             // Each tile differs only in the kind string passed to the item list; a new tile
             // follows the same pattern with its own id and kind.
@@ -38,49 +38,49 @@ public class ProjectWorldFragment extends Fragment {
                 @Override
                 public void onClick(View v) {
                     // The arguments are read at click time, not when the view is created.
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Place");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Place");
                     startActivity(intent);
                 }
             });
             view.findViewById(R.id.image_text_race).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Race");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Race");
                     startActivity(intent);
                 }
             });
             view.findViewById(R.id.image_text_item).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Item");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Item");
                     startActivity(intent);
                 }
             });
             view.findViewById(R.id.image_text_creature).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Creature");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Creature");
                     startActivity(intent);
                 }
             });
             view.findViewById(R.id.image_text_flora).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Flora");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Flora");
                     startActivity(intent);
                 }
             });
             view.findViewById(R.id.image_text_deities).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Deities");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Deities");
                     startActivity(intent);
                 }
             });
             view.findViewById(R.id.image_text_magic).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Intent intent = ItemListActivity.createIntent(h(), getArguments().getString("newStoryPlanner.arg_project_id"), "Magic");
+                    Intent intent = ItemListActivity.createIntent(getActivity(), getArguments().getString("newStoryPlanner.arg_project_id"), "Magic");
                     startActivity(intent);
                 }
             });
