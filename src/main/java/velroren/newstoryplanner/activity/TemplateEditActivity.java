@@ -9,10 +9,10 @@ import android.view.MenuItem;
 
 import androidx.fragment.app.Fragment;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
-import io.realm.d0;
-import io.realm.h0;
-import io.realm.p0;
+import io.realm.RealmResults;
 
 import velroren.newstoryplanner.R;
 import velroren.newstoryplanner.model.item.Item;
@@ -42,7 +42,7 @@ import velroren.newstoryplanner.fragment.TemplateEditFragment;
  */
 public class TemplateEditActivity extends FragmentHostActivity {
 
-    private d0 realm;
+    private Realm realm;
 
     /**
      * The extra key must match the one read in createFragment and in the delete handler, or both
@@ -78,19 +78,19 @@ public class TemplateEditActivity extends FragmentHostActivity {
         // assigned below, so neither may touch realm.
         super.onCreate(savedInstanceState);
 
-        h0.a builder = new h0.a();
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
 
-        builder.e("newStoryPlanner.realm");
-        builder.f(1L);
-        h0 config = builder.b();
+        builder.name("newStoryPlanner.realm");
+        builder.schemaVersion(1L);
+        RealmConfiguration config = builder.build();
 
-        // If d0.F throws IllegalStateException, d0.H is called with the application context and
+        // If getInstance throws IllegalStateException, Realm.init is called with the application context and
         // the open is retried once with the same config. A second failure is not caught.
         try {
-            realm = d0.F(config);
+            realm = Realm.getInstance(config);
         } catch (IllegalStateException e) {
-            d0.H(getApplicationContext());
-            realm = d0.F(config);
+            Realm.init(getApplicationContext());
+            realm = Realm.getInstance(config);
         }
     }
 
@@ -120,194 +120,194 @@ public class TemplateEditActivity extends FragmentHostActivity {
 
         if (id == R.id.menu_delete) {
 
-            androidx.appcompat.app.b_2 alertDialog = new androidx.appcompat.app.b_2.a(this).a();
+            androidx.appcompat.app.AlertDialog alertDialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
             // This is read from the intent again, so it is the same id createFragment received.
             String templateId = (String) getIntent().getSerializableExtra("newStoryPlanner.extra_template_id");
 
             alertDialog.setTitle(getResources().getString(R.string.delete));
-            alertDialog.k(getResources().getString(R.string.deleting_template));
-            alertDialog.g(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
+            alertDialog.setMessage(getResources().getString(R.string.deleting_template));
+            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
 
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
 
                     // Items are matched on TemplateId, while the template's own records below are
                     // matched on Id.
-                    RealmQuery<Item> objectRealmQuery = realm.K(Item.class);
+                    RealmQuery<Item> objectRealmQuery = realm.where(Item.class);
 
-                    objectRealmQuery.e("TemplateId", templateId);
+                    objectRealmQuery.equalTo("TemplateId", templateId);
 
-                    final p0<Item> results = objectRealmQuery.i();
+                    final RealmResults<Item> results = objectRealmQuery.findAll();
 
                     // Remove the per-tab records of every item in the template
                     for (Item item : results) {
 
                         // Tab records are keyed by each item's Id, not by the template id. All
-                        // eight lookups run before the D block, which only sees the captured
+                        // eight lookups run before the transaction, which only sees the captured
                         // finals.
-                        RealmQuery query = realm.K(ItemTab1.class).i().t();
-                        query.e("Id", item.getId());
-                        final ItemTab1 tab1 = (ItemTab1) query.j();
+                        RealmQuery query = realm.where(ItemTab1.class).findAll().where();
+                        query.equalTo("Id", item.getId());
+                        final ItemTab1 tab1 = (ItemTab1) query.findFirst();
 
-                        query = realm.K(ItemTab2.class).i().t();
-                        query.e("Id", item.getId());
-                        final ItemTab2 tab2 = (ItemTab2) query.j();
+                        query = realm.where(ItemTab2.class).findAll().where();
+                        query.equalTo("Id", item.getId());
+                        final ItemTab2 tab2 = (ItemTab2) query.findFirst();
 
-                        query = realm.K(ItemTab3.class).i().t();
-                        query.e("Id", item.getId());
-                        final ItemTab3 tab3 = (ItemTab3) query.j();
+                        query = realm.where(ItemTab3.class).findAll().where();
+                        query.equalTo("Id", item.getId());
+                        final ItemTab3 tab3 = (ItemTab3) query.findFirst();
 
-                        query = realm.K(ItemTab4.class).i().t();
-                        query.e("Id", item.getId());
-                        final ItemTab4 tab4 = (ItemTab4) query.j();
+                        query = realm.where(ItemTab4.class).findAll().where();
+                        query.equalTo("Id", item.getId());
+                        final ItemTab4 tab4 = (ItemTab4) query.findFirst();
 
-                        query = realm.K(ItemTab5.class).i().t();
-                        query.e("Id", item.getId());
-                        final ItemTab5 tab5 = (ItemTab5) query.j();
+                        query = realm.where(ItemTab5.class).findAll().where();
+                        query.equalTo("Id", item.getId());
+                        final ItemTab5 tab5 = (ItemTab5) query.findFirst();
 
-                        query = realm.K(ItemTab6.class).i().t();
-                        query.e("Id", item.getId());
-                        final ItemTab6 tab6 = (ItemTab6) query.j();
+                        query = realm.where(ItemTab6.class).findAll().where();
+                        query.equalTo("Id", item.getId());
+                        final ItemTab6 tab6 = (ItemTab6) query.findFirst();
 
-                        query = realm.K(ItemTab7.class).i().t();
-                        query.e("Id", item.getId());
-                        final ItemTab7 tab7 = (ItemTab7) query.j();
+                        query = realm.where(ItemTab7.class).findAll().where();
+                        query.equalTo("Id", item.getId());
+                        final ItemTab7 tab7 = (ItemTab7) query.findFirst();
 
-                        query = realm.K(ItemTab8.class).i().t();
-                        query.e("Id", item.getId());
-                        final ItemTab8 tab8 = (ItemTab8) query.j();
+                        query = realm.where(ItemTab8.class).findAll().where();
+                        query.equalTo("Id", item.getId());
+                        final ItemTab8 tab8 = (ItemTab8) query.findFirst();
 
-                        realm.D(new d0.a() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
-                            public void a(d0 realm) {
+                            public void execute(Realm realm) {
 
                                 // Any tab type may have no record for a given item, so each one is
-                                // checked for null before R2().
+                                // checked for null before deleteFromRealm().
                                 if (tab1 != null)
-                                    tab1.R2();
+                                    tab1.deleteFromRealm();
 
                                 if (tab2 != null)
-                                    tab2.R2();
+                                    tab2.deleteFromRealm();
 
                                 if (tab3 != null)
-                                    tab3.R2();
+                                    tab3.deleteFromRealm();
 
                                 if (tab4 != null)
-                                    tab4.R2();
+                                    tab4.deleteFromRealm();
 
                                 if (tab5 != null)
-                                    tab5.R2();
+                                    tab5.deleteFromRealm();
 
                                 if (tab6 != null)
-                                    tab6.R2();
+                                    tab6.deleteFromRealm();
 
                                 if (tab7 != null)
-                                    tab7.R2();
+                                    tab7.deleteFromRealm();
 
                                 if (tab8 != null)
-                                    tab8.R2();
+                                    tab8.deleteFromRealm();
                             }
                         });
                     }
 
                     // This runs only after the loop, which still reads getId() from every entry of
                     // results.
-                    realm.D(new d0.a() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(d0 realm) {
+                        public void execute(Realm realm) {
 
-                            results.b();
+                            results.deleteAllFromRealm();
                         }
                     });
 
                     // Remove the template's own records
-                    RealmQuery<Story> query = realm.K(Story.class).i().t();
-                    query.e("Id", templateId);
-                    final Story story = (Story) query.j();
+                    RealmQuery<Story> query = realm.where(Story.class).findAll().where();
+                    query.equalTo("Id", templateId);
+                    final Story story = (Story) query.findFirst();
 
-                    RealmQuery<StoryChapter> query2 = realm.K(StoryChapter.class).i().t();
-                    query2.e("Id", templateId);
-                    final StoryChapter storyChapter = (StoryChapter) query2.j();
+                    RealmQuery<StoryChapter> query2 = realm.where(StoryChapter.class).findAll().where();
+                    query2.equalTo("Id", templateId);
+                    final StoryChapter storyChapter = (StoryChapter) query2.findFirst();
 
-                    RealmQuery<StoryScene> query3 = realm.K(StoryScene.class).i().t();
-                    query3.e("Id", templateId);
-                    final StoryScene storyScene = (StoryScene) query3.j();
+                    RealmQuery<StoryScene> query3 = realm.where(StoryScene.class).findAll().where();
+                    query3.equalTo("Id", templateId);
+                    final StoryScene storyScene = (StoryScene) query3.findFirst();
 
-                    RealmQuery<StoryChapter2> query4 = realm.K(StoryChapter2.class).i().t();
-                    query4.e("Id", templateId);
-                    final StoryChapter2 storyChapter2 = (StoryChapter2) query4.j();
+                    RealmQuery<StoryChapter2> query4 = realm.where(StoryChapter2.class).findAll().where();
+                    query4.equalTo("Id", templateId);
+                    final StoryChapter2 storyChapter2 = (StoryChapter2) query4.findFirst();
 
-                    RealmQuery<StoryScene2> query5 = realm.K(StoryScene2.class).i().t();
-                    query5.e("Id", templateId);
-                    final StoryScene2 storyScene2 = (StoryScene2) query5.j();
+                    RealmQuery<StoryScene2> query5 = realm.where(StoryScene2.class).findAll().where();
+                    query5.equalTo("Id", templateId);
+                    final StoryScene2 storyScene2 = (StoryScene2) query5.findFirst();
 
-                    RealmQuery<PlannerNote> query6 = realm.K(PlannerNote.class).i().t();
-                    query6.e("Id", templateId);
-                    final PlannerNote plannerNote = (PlannerNote) query6.j();
+                    RealmQuery<PlannerNote> query6 = realm.where(PlannerNote.class).findAll().where();
+                    query6.equalTo("Id", templateId);
+                    final PlannerNote plannerNote = (PlannerNote) query6.findFirst();
 
-                    RealmQuery<PlannerEvent> query7 = realm.K(PlannerEvent.class).i().t();
-                    query7.e("Id", templateId);
-                    final PlannerEvent plannerEvent = (PlannerEvent) query7.j();
+                    RealmQuery<PlannerEvent> query7 = realm.where(PlannerEvent.class).findAll().where();
+                    query7.equalTo("Id", templateId);
+                    final PlannerEvent plannerEvent = (PlannerEvent) query7.findFirst();
 
-                    RealmQuery<StoryPlan> query8 = realm.K(StoryPlan.class).i().t();
-                    query8.e("Id", templateId);
-                    final StoryPlan storyPlan = (StoryPlan) query8.j();
+                    RealmQuery<StoryPlan> query8 = realm.where(StoryPlan.class).findAll().where();
+                    query8.equalTo("Id", templateId);
+                    final StoryPlan storyPlan = (StoryPlan) query8.findFirst();
 
                     // These eight types share the template id as their Id. Any of them may be
                     // absent, hence the null checks.
-                    realm.D(new d0.a() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(d0 realm) {
+                        public void execute(Realm realm) {
 
                             if (story != null)
-                                story.R2();
+                                story.deleteFromRealm();
 
                             if (storyChapter != null)
-                                storyChapter.R2();
+                                storyChapter.deleteFromRealm();
 
                             if (storyScene != null)
-                                storyScene.R2();
+                                storyScene.deleteFromRealm();
 
                             if (storyChapter2 != null)
-                                storyChapter2.R2();
+                                storyChapter2.deleteFromRealm();
 
                             if (storyScene2 != null)
-                                storyScene2.R2();
+                                storyScene2.deleteFromRealm();
 
                             if (plannerNote != null)
-                                plannerNote.R2();
+                                plannerNote.deleteFromRealm();
 
                             if (plannerEvent != null)
-                                plannerEvent.R2();
+                                plannerEvent.deleteFromRealm();
 
                             if (storyPlan != null)
-                                storyPlan.R2();
+                                storyPlan.deleteFromRealm();
                         }
                     });
 
-                    RealmQuery<StoryCharacter> query9 = realm.K(StoryCharacter.class).i().t();
-                    query9.e("Id", templateId);
-                    final StoryCharacter storyCharacter = (StoryCharacter) query9.j();
+                    RealmQuery<StoryCharacter> query9 = realm.where(StoryCharacter.class).findAll().where();
+                    query9.equalTo("Id", templateId);
+                    final StoryCharacter storyCharacter = (StoryCharacter) query9.findFirst();
 
-                    realm.D(new d0.a() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(d0 realm) {
+                        public void execute(Realm realm) {
 
                             if (storyCharacter != null)
-                                storyCharacter.R2();
+                                storyCharacter.deleteFromRealm();
                         }
                     });
 
-                    RealmQuery<Chapter> query10 = realm.K(Chapter.class).i().t();
-                    query10.e("Id", templateId);
-                    final Chapter chapter = (Chapter) query10.j();
+                    RealmQuery<Chapter> query10 = realm.where(Chapter.class).findAll().where();
+                    query10.equalTo("Id", templateId);
+                    final Chapter chapter = (Chapter) query10.findFirst();
 
-                    realm.D(new d0.a() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
-                        public void a(d0 realm) {
+                        public void execute(Realm realm) {
 
                             if (chapter != null)
-                                chapter.R2();
+                                chapter.deleteFromRealm();
                         }
                     });
 
@@ -319,7 +319,7 @@ public class TemplateEditActivity extends FragmentHostActivity {
                 }
             });
 
-            alertDialog.g(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+            alertDialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int which) {
                     dialog.dismiss();

@@ -53,8 +53,8 @@ public class TemplateAddDialog extends DialogFragment
      * and does nothing.
      */
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroy() {
+        super.onDestroy();
         if (realm != null) {
             realm.close();
             realm = null;
@@ -82,7 +82,7 @@ public class TemplateAddDialog extends DialogFragment
         // Only a non-null, empty title is rejected; the toast shows and the method returns before
         // anything is written to Realm.
         if (title.getText() != null && title.getText().toString().isEmpty()) {
-            Toast.makeText(h(), C().getString(R.string.template_name_empty), Toast.LENGTH_SHORT).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.template_name_empty), Toast.LENGTH_SHORT).show();
             return;
         }
 
@@ -96,7 +96,7 @@ public class TemplateAddDialog extends DialogFragment
 
         // Each key is the SwipeItem value set in onCreateDialog, turned into a string, so "10"
         // maps to "Scene". A value with no case here leaves the notes unset.
-        switch(selectedItem.a.toString()) {
+        switch(selectedItem.value.toString()) {
             case "0":
                 template.setNotes("Character");
                 break;
@@ -135,20 +135,20 @@ public class TemplateAddDialog extends DialogFragment
         }
 
         // Update the realm db
-        realm.D(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.x(template);
+                realm.copyToRealm(template);
             }
         });
 
         // The link is built from template.getId(), so it must follow the template's creation
         // above; the template is written in its own transaction first.
         templateLink = new StoryCharacter(template.getId());
-        realm.D(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.x(templateLink);
+                realm.copyToRealm(templateLink);
             }
         });
 
@@ -163,23 +163,23 @@ public class TemplateAddDialog extends DialogFragment
         final StoryPlan storyPlan = new StoryPlan(template.getId());
 
         // Update the realm db
-        realm.D(new Realm.Transaction() {
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
-                realm.x(story);
-                realm.x(storyChapter);
-                realm.x(storyScene);
-                realm.x(storyChapter2);
-                realm.x(storyScene2);
-                realm.x(plannerNote);
-                realm.x(plannerEvent);
-                realm.x(storyPlan);
+                realm.copyToRealm(story);
+                realm.copyToRealm(storyChapter);
+                realm.copyToRealm(storyScene);
+                realm.copyToRealm(storyChapter2);
+                realm.copyToRealm(storyScene2);
+                realm.copyToRealm(plannerNote);
+                realm.copyToRealm(plannerEvent);
+                realm.copyToRealm(storyPlan);
             }
         });
 
         // Open the template editor
         Intent intent;
-        Context context = h();
+        Context context = getActivity();
 
         // The editor is started with the id of the template just stored, after all three
         // transactions have run.
@@ -200,7 +200,7 @@ public class TemplateAddDialog extends DialogFragment
     {
         // The view is kept in a field because onClick reads the title and description from it
         // later.
-        dialogView = h().getLayoutInflater().inflate(R.layout.dialog_template_add, null);
+        dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_template_add, null);
 
         // *******************************
         // Realm Setup
@@ -208,45 +208,45 @@ public class TemplateAddDialog extends DialogFragment
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
         // Every fragment here opens the same file "newStoryPlanner.realm" with the same builder
         // calls, so they all read and write one database.
-        builder.e("newStoryPlanner.realm");
-        builder.f(1L);
-        RealmConfiguration config = builder.b();
+        builder.name("newStoryPlanner.realm");
+        builder.schemaVersion(1L);
+        RealmConfiguration config = builder.build();
         try {
             // getInstance throws IllegalStateException if Realm.init has not yet run in this
             // process; init is then called once and the open is retried.
             realm = Realm.getInstance(config);
         } catch (IllegalStateException ex) {
             // initialize Realm, then try again
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
 
         // *******************************
         // Views
         // *******************************
-        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(h());
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
         categorySelector = dialogView.findViewById(R.id.swipeSelector);
 
         // The integer value of each item is the key that onClick switches on; keep the two lists
         // in the same order and numbering.
         categorySelector.setItems(
-                new SwipeItem(0, C().getString(R.string.character), C().getString(R.string.character_template_new)),
-                new SwipeItem(1, C().getString(R.string.relation), C().getString(R.string.relation_template_new)),
-                new SwipeItem(2, C().getString(R.string.group), C().getString(R.string.group_template_new)),
-                new SwipeItem(3, C().getString(R.string.place), C().getString(R.string.place_template_new)),
-                new SwipeItem(4, C().getString(R.string.race), C().getString(R.string.race_template_new)),
-                new SwipeItem(5, C().getString(R.string.item), C().getString(R.string.item_template_new)),
-                new SwipeItem(6, C().getString(R.string.creature), C().getString(R.string.creature_template_new)),
-                new SwipeItem(7, C().getString(R.string.flora), C().getString(R.string.flora_template_new)),
-                new SwipeItem(8, C().getString(R.string.deities), C().getString(R.string.deities_template_new)),
-                new SwipeItem(9, C().getString(R.string.magic), C().getString(R.string.magic_template_new)),
-                new SwipeItem(10, C().getString(R.string.scene), C().getString(R.string.scene_template_new))
+                new SwipeItem(0, getResources().getString(R.string.character), getResources().getString(R.string.character_template_new)),
+                new SwipeItem(1, getResources().getString(R.string.relation), getResources().getString(R.string.relation_template_new)),
+                new SwipeItem(2, getResources().getString(R.string.group), getResources().getString(R.string.group_template_new)),
+                new SwipeItem(3, getResources().getString(R.string.place), getResources().getString(R.string.place_template_new)),
+                new SwipeItem(4, getResources().getString(R.string.race), getResources().getString(R.string.race_template_new)),
+                new SwipeItem(5, getResources().getString(R.string.item), getResources().getString(R.string.item_template_new)),
+                new SwipeItem(6, getResources().getString(R.string.creature), getResources().getString(R.string.creature_template_new)),
+                new SwipeItem(7, getResources().getString(R.string.flora), getResources().getString(R.string.flora_template_new)),
+                new SwipeItem(8, getResources().getString(R.string.deities), getResources().getString(R.string.deities_template_new)),
+                new SwipeItem(9, getResources().getString(R.string.magic), getResources().getString(R.string.magic_template_new)),
+                new SwipeItem(10, getResources().getString(R.string.scene), getResources().getString(R.string.scene_template_new))
         );
 
-        alertDialogBuilder.m(C().getString(R.string.new_template)).n(dialogView)
-                .j(android.R.string.ok, this)
-                .g(android.R.string.cancel, null);
+        alertDialogBuilder.setTitle(getResources().getString(R.string.new_template)).setView(dialogView)
+                .setPositiveButton(android.R.string.ok, this)
+                .setNegativeButton(android.R.string.cancel, null);
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 }

@@ -65,28 +65,28 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
 
     private String getElementHeader(int pos){
         switch(templateTab){
-            case 1: return tabOneTemplate.getHeader(pos);
-            case 2: return tabTwoTemplate.getHeader(pos);
-            case 3: return tabThreeTemplate.getHeader(pos);
-            case 4: return tabFourTemplate.getHeader(pos);
-            case 5: return tabFiveTemplate.getHeader(pos);
-            case 6: return tabSixTemplate.getHeader(pos);
-            case 7: return tabSevenTemplate.getHeader(pos);
-            case 8: return tabEightTemplate.getHeader(pos);
+            case 1: return tabOneTemplate.getTextAt(pos);
+            case 2: return tabTwoTemplate.getTextByIndex(pos);
+            case 3: return tabThreeTemplate.getTextByIndex(pos);
+            case 4: return tabFourTemplate.getBasicFieldAt(pos);
+            case 5: return tabFiveTemplate.getBasicFieldAt(pos);
+            case 6: return tabSixTemplate.getAttributeByIndex(pos);
+            case 7: return tabSevenTemplate.getAttributeByIndex(pos);
+            case 8: return tabEightTemplate.getFirstTextAt(pos);
             default: return null;
         }
     }
 
     private String getElementHint(int pos){
         switch(templateTab){
-            case 1: return tabOneTemplate.getHint(pos);
-            case 2: return tabTwoTemplate.getHint(pos);
-            case 3: return tabThreeTemplate.getHint(pos);
-            case 4: return tabFourTemplate.getHint(pos);
-            case 5: return tabFiveTemplate.getHint(pos);
-            case 6: return tabSixTemplate.getHint(pos);
-            case 7: return tabSevenTemplate.getHint(pos);
-            case 8: return tabEightTemplate.getHint(pos);
+            case 1: return tabOneTemplate.getLabelAt(pos);
+            case 2: return tabTwoTemplate.getSecondaryByIndex(pos);
+            case 3: return tabThreeTemplate.getSecondaryByIndex(pos);
+            case 4: return tabFourTemplate.getExtraFieldAt(pos);
+            case 5: return tabFiveTemplate.getExtraFieldAt(pos);
+            case 6: return tabSixTemplate.getNoteByIndex(pos);
+            case 7: return tabSevenTemplate.getNoteByIndex(pos);
+            case 8: return tabEightTemplate.getSecondTextAt(pos);
             default: return null;
         }
     }
@@ -99,13 +99,13 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
      */
     private void buildElements(final LayoutInflater inflater){
         elementContainer.removeAllViews();
-        if(m() != null) {
+        if(getArguments() != null) {
             // Each row's header packs several fields into one string joined by "plann.ele_div".
             // Double and link rows keep two parts, a slider keeps four (header, min, amount, max)
             // and a timeline keeps an id plus the header text. Splitting with limit -1 keeps
             // trailing empty parts, so "Agplann.ele_div" still yields two entries and index [1]
             // stays valid.
-            for (int i = 0; i < m().getInt("newStoryPlanner.arg_element_num"); i++) {
+            for (int i = 0; i < getArguments().getInt("newStoryPlanner.arg_element_num"); i++) {
                 final View entry = inflater.inflate(R.layout.element_type_selector, null);
                 final String existingHeader = getElementHeader(i);
                 final String existingHint = getElementHint(i);
@@ -127,18 +127,18 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
                     public void onItemSelected(SwipeItem item) { //On item selected
                         // The new type is saved before the header is touched, so the rebuild below
                         // reads the new type and builds the matching editor.
-                        saveItemType(rowIndex, (Integer)item.a); //Save new type to database
+                        saveItemType(rowIndex, (Integer)item.value); //Save new type to database
                         String existingHeader = getElementHeader(rowIndex);
                         //If switching to a link or yesno, remove records stored under the previous header id
-                        if((((Integer)item.a) == 3 || ((Integer)item.a) == 5) && existingHeader != null && existingHeader.contains("plann.ele_div")
+                        if((((Integer)item.value) == 3 || ((Integer)item.value) == 5) && existingHeader != null && existingHeader.contains("plann.ele_div")
                                 && existingHeader.split("plann.ele_div", -1).length==2){
                             RealmQuery<ElementRecord> getRecords = realm.where(ElementRecord.class);
-                            getRecords.e("HeaderId", existingHeader.split("plann.ele_div", -1)[0]);
-                            final RealmResults<ElementRecord> records = getRecords.i();
-                            realm.D(new Realm.Transaction() {
+                            getRecords.equalTo("HeaderId", existingHeader.split("plann.ele_div", -1)[0]);
+                            final RealmResults<ElementRecord> records = getRecords.findAll();
+                            realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
-                                    records.b();
+                                    records.deleteAllFromRealm();
                                 }
                             });
                         }
@@ -157,7 +157,7 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
                 // selector.
                 elementContainer.addView(entry); //Add entry prior to adding element
                 //Add element type
-                final LinearLayout element = new LinearLayout(h());
+                final LinearLayout element = new LinearLayout(getActivity());
                 element.setOrientation(LinearLayout.VERTICAL);
                 final EditText headerField;
                 final View view;
@@ -165,7 +165,7 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
                 TextWatcher watcher;
                 // The cases follow the SwipeItem values set above: 0 single, 1 double, 2 slider, 3
                 // link, 4 timeline, 5 yes/no. Any other value adds an empty layout for the row.
-                switch ((Integer) itemType.getSelectedItem().a) {
+                switch ((Integer) itemType.getSelectedItem().value) {
                     case 0: //SINGLE
                         view = inflater.inflate(R.layout.element_type_single, null);
                         if(view.getParent()!=null){
@@ -426,7 +426,7 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
                         final String[] linkTypes = getResources().getStringArray(R.array.item_type);
                         // The second header part stores the chosen entry's text, not its position,
                         // so lookup by text restores it.
-                        final ArrayAdapter<String> linkAdapter = new ArrayAdapter<String>(h(),
+                        final ArrayAdapter<String> linkAdapter = new ArrayAdapter<String>(getActivity(),
                                 android.R.layout.simple_spinner_dropdown_item, linkTypes);
                         linkType.setAdapter(linkAdapter);
                         // Position 0 is the default when nothing is stored. Saved values overwrite
@@ -596,7 +596,7 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
         args.putSerializable("newStoryPlanner.arg_template_id", id);
         args.putSerializable("newStoryPlanner.arg_element_num", numElements);
         TemplateEditDialog fragment = new TemplateEditDialog();
-        fragment.h1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -606,18 +606,18 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
      * still run.
      */
     private void saveHeader(int rowIndex, Editable editable) {
-        realm.a();
+        realm.beginTransaction();
         switch(templateTab){
-            case 1: tabOneTemplate.setHeader(rowIndex, editable.toString()); break;
-            case 2: tabTwoTemplate.setHeader(rowIndex, editable.toString()); break;
-            case 3: tabThreeTemplate.setHeader(rowIndex, editable.toString()); break;
-            case 4: tabFourTemplate.setHeader(rowIndex, editable.toString()); break;
-            case 5: tabFiveTemplate.setHeader(rowIndex, editable.toString()); break;
-            case 6: tabSixTemplate.setHeader(rowIndex, editable.toString()); break;
-            case 7: tabSevenTemplate.setHeader(rowIndex, editable.toString()); break;
-            case 8: tabEightTemplate.setHeader(rowIndex, editable.toString()); break;
+            case 1: tabOneTemplate.setTextAt(rowIndex, editable.toString()); break;
+            case 2: tabTwoTemplate.setTextByIndex(rowIndex, editable.toString()); break;
+            case 3: tabThreeTemplate.setTextByIndex(rowIndex, editable.toString()); break;
+            case 4: tabFourTemplate.setBasicFieldAt(rowIndex, editable.toString()); break;
+            case 5: tabFiveTemplate.setBasicFieldAt(rowIndex, editable.toString()); break;
+            case 6: tabSixTemplate.setAttributeByIndex(rowIndex, editable.toString()); break;
+            case 7: tabSevenTemplate.setAttributeByIndex(rowIndex, editable.toString()); break;
+            case 8: tabEightTemplate.setFirstTextAt(rowIndex, editable.toString()); break;
         }
-        realm.e();
+        realm.commitTransaction();
     }
 
     /**
@@ -625,36 +625,36 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
      * write all their parts at once.
      */
     private void saveElement(int rowIndex, String content) {
-        realm.a();
+        realm.beginTransaction();
         switch(templateTab){
-            case 1: tabOneTemplate.setHeader(rowIndex, content); break;
-            case 2: tabTwoTemplate.setHeader(rowIndex, content); break;
-            case 3: tabThreeTemplate.setHeader(rowIndex, content); break;
-            case 4: tabFourTemplate.setHeader(rowIndex, content); break;
-            case 5: tabFiveTemplate.setHeader(rowIndex, content); break;
-            case 6: tabSixTemplate.setHeader(rowIndex, content); break;
-            case 7: tabSevenTemplate.setHeader(rowIndex, content); break;
-            case 8: tabEightTemplate.setHeader(rowIndex, content); break;
+            case 1: tabOneTemplate.setTextAt(rowIndex, content); break;
+            case 2: tabTwoTemplate.setTextByIndex(rowIndex, content); break;
+            case 3: tabThreeTemplate.setTextByIndex(rowIndex, content); break;
+            case 4: tabFourTemplate.setBasicFieldAt(rowIndex, content); break;
+            case 5: tabFiveTemplate.setBasicFieldAt(rowIndex, content); break;
+            case 6: tabSixTemplate.setAttributeByIndex(rowIndex, content); break;
+            case 7: tabSevenTemplate.setAttributeByIndex(rowIndex, content); break;
+            case 8: tabEightTemplate.setFirstTextAt(rowIndex, content); break;
         }
-        realm.e();
+        realm.commitTransaction();
     }
 
     /**
      * Hints are stored separately from the packed header and are never split.
      */
     private void saveHint(int rowIndex, Editable editable) {
-        realm.a();
+        realm.beginTransaction();
         switch(templateTab){
-            case 1: tabOneTemplate.setHint(rowIndex, editable.toString()); break;
-            case 2: tabTwoTemplate.setHint(rowIndex, editable.toString()); break;
-            case 3: tabThreeTemplate.setHint(rowIndex, editable.toString()); break;
-            case 4: tabFourTemplate.setHint(rowIndex, editable.toString()); break;
-            case 5: tabFiveTemplate.setHint(rowIndex, editable.toString()); break;
-            case 6: tabSixTemplate.setHint(rowIndex, editable.toString()); break;
-            case 7: tabSevenTemplate.setHint(rowIndex, editable.toString()); break;
-            case 8: tabEightTemplate.setHint(rowIndex, editable.toString()); break;
+            case 1: tabOneTemplate.setLabelAt(rowIndex, editable.toString()); break;
+            case 2: tabTwoTemplate.setSecondaryByIndex(rowIndex, editable.toString()); break;
+            case 3: tabThreeTemplate.setSecondaryByIndex(rowIndex, editable.toString()); break;
+            case 4: tabFourTemplate.setExtraFieldAt(rowIndex, editable.toString()); break;
+            case 5: tabFiveTemplate.setExtraFieldAt(rowIndex, editable.toString()); break;
+            case 6: tabSixTemplate.setNoteByIndex(rowIndex, editable.toString()); break;
+            case 7: tabSevenTemplate.setNoteByIndex(rowIndex, editable.toString()); break;
+            case 8: tabEightTemplate.setSecondTextAt(rowIndex, editable.toString()); break;
         }
-        realm.e();
+        realm.commitTransaction();
     }
 
     /**
@@ -664,17 +664,17 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
     private void applySelectedType(int pos, SwipeSelector itemType) {
         int type;
         switch(templateTab){
-            case 1: type = tabOneTemplate.getType(pos); break;
-            case 2: type = tabTwoTemplate.getType(pos); break;
-            case 3: type = tabThreeTemplate.getType(pos); break;
-            case 4: type = tabFourTemplate.getType(pos); break;
-            case 5: type = tabFiveTemplate.getType(pos); break;
-            case 6: type = tabSixTemplate.getType(pos); break;
-            case 7: type = tabSevenTemplate.getType(pos); break;
-            case 8: type = tabEightTemplate.getType(pos); break;
+            case 1: type = tabOneTemplate.getCountAt(pos); break;
+            case 2: type = tabTwoTemplate.getIntByIndex(pos); break;
+            case 3: type = tabThreeTemplate.getIntByIndex(pos); break;
+            case 4: type = tabFourTemplate.getIntFieldAt(pos); break;
+            case 5: type = tabFiveTemplate.getIntFieldAt(pos); break;
+            case 6: type = tabSixTemplate.getNumberByIndex(pos); break;
+            case 7: type = tabSevenTemplate.getNumberByIndex(pos); break;
+            case 8: type = tabEightTemplate.getIntAt(pos); break;
             default: return;
         }
-        itemType.b(type);
+        itemType.selectItemAt(type);
     }
 
     /**
@@ -685,65 +685,65 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
         switch(templateTab){
             case 1:
                 RealmQuery<Story> getTabOneTemplate = realm.where(Story.class);
-                getTabOneTemplate.e("Id", templateId);
-                tabOneTemplate = getTabOneTemplate.j();
+                getTabOneTemplate.equalTo("Id", templateId);
+                tabOneTemplate = getTabOneTemplate.findFirst();
                 break;
             case 2:
                 RealmQuery<StoryChapter> getTabTwoTemplate = realm.where(StoryChapter.class);
-                getTabTwoTemplate.e("Id", templateId);
-                tabTwoTemplate = getTabTwoTemplate.j();
+                getTabTwoTemplate.equalTo("Id", templateId);
+                tabTwoTemplate = getTabTwoTemplate.findFirst();
                 break;
             case 3:
                 RealmQuery<StoryScene> getTabThreeTemplate = realm.where(StoryScene.class);
-                getTabThreeTemplate.e("Id", templateId);
-                tabThreeTemplate = getTabThreeTemplate.j();
+                getTabThreeTemplate.equalTo("Id", templateId);
+                tabThreeTemplate = getTabThreeTemplate.findFirst();
                 break;
             case 4:
                 RealmQuery<StoryChapter2> getTabFourTemplate = realm.where(StoryChapter2.class);
-                getTabFourTemplate.e("Id", templateId);
-                tabFourTemplate = getTabFourTemplate.j();
+                getTabFourTemplate.equalTo("Id", templateId);
+                tabFourTemplate = getTabFourTemplate.findFirst();
                 break;
             case 5:
                 RealmQuery<StoryScene2> getTabFiveTemplate = realm.where(StoryScene2.class);
-                getTabFiveTemplate.e("Id", templateId);
-                tabFiveTemplate = getTabFiveTemplate.j();
+                getTabFiveTemplate.equalTo("Id", templateId);
+                tabFiveTemplate = getTabFiveTemplate.findFirst();
                 break;
             case 6:
                 RealmQuery<PlannerNote> getTabSixTemplate = realm.where(PlannerNote.class);
-                getTabSixTemplate.e("Id", templateId);
-                tabSixTemplate = getTabSixTemplate.j();
+                getTabSixTemplate.equalTo("Id", templateId);
+                tabSixTemplate = getTabSixTemplate.findFirst();
                 break;
             case 7:
                 RealmQuery<PlannerEvent> getTabSevenTemplate = realm.where(PlannerEvent.class);
-                getTabSevenTemplate.e("Id", templateId);
-                tabSevenTemplate = getTabSevenTemplate.j();
+                getTabSevenTemplate.equalTo("Id", templateId);
+                tabSevenTemplate = getTabSevenTemplate.findFirst();
                 break;
             case 8:
                 RealmQuery<StoryPlan> getTabEightTemplate = realm.where(StoryPlan.class);
-                getTabEightTemplate.e("Id", templateId);
-                tabEightTemplate = getTabEightTemplate.j();
+                getTabEightTemplate.equalTo("Id", templateId);
+                tabEightTemplate = getTabEightTemplate.findFirst();
                 break;
         }
     }
 
     private void saveItemType(int pos, int type) {
-        realm.a();
+        realm.beginTransaction();
         switch(templateTab){
-            case 1: tabOneTemplate.setType(pos, type); break;
-            case 2: tabTwoTemplate.setType(pos, type); break;
-            case 3: tabThreeTemplate.setType(pos, type); break;
-            case 4: tabFourTemplate.setType(pos, type); break;
-            case 5: tabFiveTemplate.setType(pos, type); break;
-            case 6: tabSixTemplate.setType(pos, type); break;
-            case 7: tabSevenTemplate.setType(pos, type); break;
-            case 8: tabEightTemplate.setType(pos, type); break;
+            case 1: tabOneTemplate.setCountAt(pos, type); break;
+            case 2: tabTwoTemplate.setIntByIndex(pos, type); break;
+            case 3: tabThreeTemplate.setIntByIndex(pos, type); break;
+            case 4: tabFourTemplate.setIntFieldAt(pos, type); break;
+            case 5: tabFiveTemplate.setIntFieldAt(pos, type); break;
+            case 6: tabSixTemplate.setNumberByIndex(pos, type); break;
+            case 7: tabSevenTemplate.setNumberByIndex(pos, type); break;
+            case 8: tabEightTemplate.setIntAt(pos, type); break;
         }
-        realm.e();
+        realm.commitTransaction();
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroy() {
+        super.onDestroy();
         // Null-checked and cleared, so a repeated call does not close it twice.
         if(realm != null){
             realm.close();
@@ -764,41 +764,41 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
 
-        final View view = h().getLayoutInflater().inflate(R.layout.dialog_template_tab_edit, null);
+        final View view = getActivity().getLayoutInflater().inflate(R.layout.dialog_template_tab_edit, null);
 
         RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-        configBuilder.e("newStoryPlanner.realm");
-        configBuilder.f(1L);
-        final RealmConfiguration config = configBuilder.b();
+        configBuilder.name("newStoryPlanner.realm");
+        configBuilder.schemaVersion(1L);
+        final RealmConfiguration config = configBuilder.build();
         // If getting the instance throws IllegalStateException, Realm is initialised with the
         // host's context and the call is retried once. Any other failure propagates.
         try {
             realm = Realm.getInstance(config);
         } catch (IllegalStateException e) {
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
 
         // Without arguments templateId stays null and templateTab stays 0. Then no template loads,
         // and buildElements adds no rows because it also checks the arguments.
-        if(m()!=null) {
-            templateId = m().getString("newStoryPlanner.arg_template_id");
-            templateTab = m().getInt("newStoryPlanner.arg_template_tab");
+        if(getArguments()!=null) {
+            templateId = getArguments().getString("newStoryPlanner.arg_template_id");
+            templateTab = getArguments().getInt("newStoryPlanner.arg_template_tab");
         }
 
         elementContainer = (ViewGroup) view.findViewById(R.id.layout_add);
         // The template must be loaded before rows are built, because every getter used while
         // building reads from it.
         loadTemplate();
-        buildElements(h().getLayoutInflater());
+        buildElements(getActivity().getLayoutInflater());
 
-        final AlertDialog.Builder builder = new AlertDialog.Builder(h());
-        builder.m(getResources().getString(R.string.template));
-        builder.n(view);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
+        builder.setTitle(getResources().getString(R.string.template));
+        builder.setView(view);
         // Edits are saved as they are typed, so the finish button has no work of its own.
-        builder.j(R.string.finish, this);
+        builder.setPositiveButton(R.string.finish, this);
 
-        return builder.a();
+        return builder.create();
     }
 
     @Override

@@ -44,32 +44,32 @@ public class TemplateEditFragment extends Fragment {
 	private Realm realm;
 	
 	@Override
-	public void b0(Bundle savedInstanceState) {
-		super.b0(savedInstanceState);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		
 		// Must name the same file and version as the other fragments so that all of them open the
 		// same Realm.
 		RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-		configBuilder.e("newStoryPlanner.realm");
-		configBuilder.f(1L);
-		RealmConfiguration config = configBuilder.b();
+		configBuilder.name("newStoryPlanner.realm");
+		configBuilder.schemaVersion(1L);
+		RealmConfiguration config = configBuilder.build();
 		try{
 			realm = Realm.getInstance(config);
 			
 		}catch (IllegalStateException e){
-			Realm.init(h());
+			Realm.init(getActivity());
 			realm = Realm.getInstance(config);
 		}		
 		
 		RealmQuery<Chapter> query = realm.where(Chapter.class);
 		// Both queries match on the same id, so the template and its element record must be stored
 		// under one shared Id.
-		query.e("Id", m().getString("newStoryPlanner.arg_template_id"));
-		template = query.j();
+		query.equalTo("Id", getArguments().getString("newStoryPlanner.arg_template_id"));
+		template = query.findFirst();
 		
 		RealmQuery<StoryCharacter> queryChar = realm.where(StoryCharacter.class);
-		queryChar.e("Id", m().getString("newStoryPlanner.arg_template_id"));
-		elements = queryChar.j();
+		queryChar.equalTo("Id", getArguments().getString("newStoryPlanner.arg_template_id"));
+		elements = queryChar.findFirst();
 	
 		// Read before onCreateView, which relies on readOnly to lock the inputs and skip the
 		// listeners.
@@ -159,7 +159,7 @@ public class TemplateEditFragment extends Fragment {
 	 * transaction.
 	 */
 	private void updateElementText(int index, Editable name){
-		realm.a(); //Begin transaction
+		realm.beginTransaction(); //Begin transaction
 		
 		switch(index){
 			case 0:
@@ -189,7 +189,7 @@ public class TemplateEditFragment extends Fragment {
 		}
 		
 		// Every keystroke runs its own write transaction.
-		realm.e(); //End transaction
+		realm.commitTransaction(); //End transaction
 	}
 	
 	/**
@@ -273,7 +273,7 @@ public class TemplateEditFragment extends Fragment {
 	 * Counts never go below 0; at 0 the transaction still opens and commits, but nothing changes.
 	 */
 	private void decrementElement(int index){
-		realm.a(); //Begin transaction
+		realm.beginTransaction(); //Begin transaction
 		switch(index){
 			case 0:
 				if(elements.getAgility() > 0){
@@ -316,14 +316,14 @@ public class TemplateEditFragment extends Fragment {
 				}
 			break;
 		}
-		realm.e(); //End transaction
+		realm.commitTransaction(); //End transaction
 	}
 	
 	/**
 	 * Counts are capped at 10. For example, a count of 10 stays at 10.
 	 */
 	private void incrementElement(int index){
-		realm.a(); //Begin transaction
+		realm.beginTransaction(); //Begin transaction
 		
 		switch(index){
 			case 0:
@@ -368,7 +368,7 @@ public class TemplateEditFragment extends Fragment {
 			break;
 		}
 		
-		realm.e(); //End transaction	
+		realm.commitTransaction(); //End transaction	
 	}
 	
 	/**
@@ -405,8 +405,8 @@ public class TemplateEditFragment extends Fragment {
 		}
 		
 		// The dialog is shown only while the fragment is still attached to an activity.
-		if(h() != null){
-			TemplateEditDialog.newInstance(index + 1, template.getId(), count).x1(h().x(), "project"); 
+		if(getActivity() != null){
+			TemplateEditDialog.newInstance(index + 1, template.getId(), count).show(getActivity().getSupportFragmentManager(), "project"); 
 		}
 	}
 	
@@ -419,7 +419,7 @@ public class TemplateEditFragment extends Fragment {
 		Bundle args = new Bundle();
 		args.putSerializable("newStoryPlanner.arg_template_id", id);
 		TemplateEditFragment fragment = new TemplateEditFragment();
-		fragment.h1(args);
+		fragment.setArguments(args);
 		
 		return fragment;
 	}
@@ -428,7 +428,7 @@ public class TemplateEditFragment extends Fragment {
 	public View onCreateView(final LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState){
 		// This calls the creation method of the parent class again, not the fragment's own setup,
 		// so nothing here reloads the Realm data.
-		super.b0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		View v = inflater.inflate(R.layout.template_edit_fragment, container, false);
 		
 		if(readOnly == 1){
@@ -464,9 +464,9 @@ public class TemplateEditFragment extends Fragment {
 		inputName.addTextChangedListener(new TextWatcher(){
 			@Override
 			public void afterTextChanged(Editable s) {
-				realm.a(); //Begin transaction
+				realm.beginTransaction(); //Begin transaction
 				template.setSummary(s.toString());
-				realm.e(); //End transaction
+				realm.commitTransaction(); //End transaction
 			}
 			
 			@Override
@@ -483,9 +483,9 @@ public class TemplateEditFragment extends Fragment {
 		inputDescription.addTextChangedListener(new TextWatcher(){
 			@Override
 			public void afterTextChanged(Editable s) {
-				realm.a(); //Begin transaction
+				realm.beginTransaction(); //Begin transaction
 				template.setTitle(s.toString());
-				realm.e(); //End transaction
+				realm.commitTransaction(); //End transaction
 			}
 			
 			@Override
@@ -507,9 +507,9 @@ public class TemplateEditFragment extends Fragment {
 				public void onClick(View v) {
 					int currentVal = elements.getStrength();
 					if(currentVal > 0){
-						realm.a(); //Begin transaction
+						realm.beginTransaction(); //Begin transaction
 						elements.setStrength(currentVal - 1);
-						realm.e(); //End transaction
+						realm.commitTransaction(); //End transaction
 						
 						textNum.setText(String.valueOf(elements.getStrength()));
 						// Tabs are rebuilt only after the commit, so refreshTabs sees the new
@@ -525,9 +525,9 @@ public class TemplateEditFragment extends Fragment {
 				public void onClick(View v) {
 					int currentVal = elements.getStrength();
 					if(currentVal < 8){
-						realm.a(); //Begin transaction
+						realm.beginTransaction(); //Begin transaction
 						elements.setStrength(currentVal + 1);
-						realm.e(); //End transaction
+						realm.commitTransaction(); //End transaction
 						
 						textNum.setText(String.valueOf(elements.getStrength()));
 						refreshTabs(inflater, container);
@@ -546,8 +546,8 @@ public class TemplateEditFragment extends Fragment {
 	 * realm set to null.
 	 */
 	@Override
-	public void i0() {
-		super.i0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (realm != null) {
 				realm.close();
 				realm = null;		  
@@ -555,7 +555,7 @@ public class TemplateEditFragment extends Fragment {
 	}
 	
 	@Override
-	public void w0() {	
-		super.w0();
+	public void onResume() {	
+		super.onResume();
 	}
 }

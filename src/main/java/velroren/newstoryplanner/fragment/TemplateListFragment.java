@@ -47,33 +47,33 @@ public class TemplateListFragment extends Fragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState){
-		super.b0(savedInstanceState);
+		super.onCreate(savedInstanceState);
 		View v = inflater.inflate(R.layout.base_fragment_list_template, container, false);
 		
 		RealmConfiguration.Builder configBuilder = new RealmConfiguration.Builder();
-		configBuilder.e("newStoryPlanner.realm");
-		configBuilder.f(1L);
-		RealmConfiguration config = configBuilder.b();
+		configBuilder.name("newStoryPlanner.realm");
+		configBuilder.schemaVersion(1L);
+		RealmConfiguration config = configBuilder.build();
 		// getInstance throws IllegalStateException when Realm.init has not been called, so the
 		// fragment initialises Realm and opens it again.
 		try{
 			realm = Realm.getInstance(config);
 		}catch (IllegalStateException e){//Realm not initialized yet
-			Realm.init(h());
+			Realm.init(getActivity());
 			realm = Realm.getInstance(config);
 		}
 		
 		//Remember what type was last selected
-		final SharedPreferences prefs = h().getSharedPreferences("layout_pref", 0);
+		final SharedPreferences prefs = getActivity().getSharedPreferences("layout_pref", 0);
 		final SharedPreferences.Editor editor = prefs.edit();
 		
 		templateList = (RecyclerView) v.findViewById(R.id.my_recycler_view);
-		templateList.setLayoutManager(new LinearLayoutManager(h()));
+		templateList.setLayoutManager(new LinearLayoutManager(getActivity()));
 		
 		typeSpinner = (Spinner) v.findViewById(R.id.spinner);
 		
-		String[] items =  C().getStringArray(R.array.item_type_with_all); 
-		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(h(), android.R.layout.simple_spinner_dropdown_item, items); 
+		String[] items =  getResources().getStringArray(R.array.item_type_with_all); 
+		ArrayAdapter<String> spinnerArrayAdapter = new ArrayAdapter<String>(getActivity(), android.R.layout.simple_spinner_dropdown_item, items); 
 		spinnerArrayAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item); 
 		typeSpinner.setAdapter(spinnerArrayAdapter);
 		typeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener(){
@@ -88,13 +88,13 @@ public class TemplateListFragment extends Fragment {
 				selectedType = typeSpinner.getSelectedItem().toString();
 				
 				RealmQuery<Chapter> query = realm.where(Chapter.class);
-				query.e("Type", selectedType);
+				query.equalTo("Type", selectedType);
 				
 				// Matches stored "Type" values exactly against the spinner label.
-				RealmResults<Chapter> queryResults = query.i();
+				RealmResults<Chapter> queryResults = query.findAll();
 				
 				//Query will return nothing if looking for 'all' type
-				queryResults = selectedType.equals("All") ? realm.where(Chapter.class).i() : queryResults;
+				queryResults = selectedType.equals("All") ? realm.where(Chapter.class).findAll() : queryResults;
 				templateList.setAdapter(new TemplateAdapter(queryResults));
 			}
 			
@@ -116,8 +116,8 @@ public class TemplateListFragment extends Fragment {
 			
 			@Override
 			public void onClick(View v) {
-				Intent intent = new Intent(p(), TemplateShareActivity.class);
-				q1(intent);
+				Intent intent = new Intent(getContext(), TemplateShareActivity.class);
+				startActivity(intent);
 			}
 		});
 		
@@ -125,8 +125,8 @@ public class TemplateListFragment extends Fragment {
 	}
 	
 	@Override
-	public void i0() {
-		super.i0();
+	public void onDestroyView() {
+		super.onDestroyView();
 		if (realm != null) {
 				realm.close();
 				realm = null;		  
@@ -138,16 +138,16 @@ public class TemplateListFragment extends Fragment {
 	 * needs realm and selectedType, which onCreateView sets first.
 	 */
 	@Override
-	public void w0() {
-		super.w0();
+	public void onResume() {
+		super.onResume();
 		
 		RealmQuery<Chapter> query = realm.where(Chapter.class);
-		query.e("Type", selectedType);
+		query.equalTo("Type", selectedType);
 		
-		RealmResults<Chapter> queryResults = query.i();
+		RealmResults<Chapter> queryResults = query.findAll();
 		
 		//Query will return nothing if looking for 'all' type
-		queryResults = selectedType.equals("All") ? realm.where(Chapter.class).i() : queryResults;
+		queryResults = selectedType.equals("All") ? realm.where(Chapter.class).findAll() : queryResults;
 		templateList.setAdapter(new TemplateAdapter(queryResults));
 	}
 	
@@ -268,8 +268,8 @@ public class TemplateListFragment extends Fragment {
 		@Override
 		public void onClick(View v){
 			// Opens the editor for the template this holder was last bound to.
-			Intent intent = TemplateEditActivity.newIntent(h(), template.getId());
-			q1(intent);
+			Intent intent = TemplateEditActivity.createIntent(getActivity(), template.getId());
+			startActivity(intent);
 		}
 	}
 	
@@ -299,7 +299,7 @@ public class TemplateListFragment extends Fragment {
 		//called when RecyclerView needs a new view holder
 		@Override
 		public TemplateViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
-			View v = LayoutInflater.from(h())
+			View v = LayoutInflater.from(getActivity())
 					.inflate(getCardLayoutId(), parent, false);
 			return new TemplateViewHolder(v);
 		}
