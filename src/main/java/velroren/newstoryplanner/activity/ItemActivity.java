@@ -8,12 +8,12 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.Fragment;
 
-import d.a.a.c_2;
+import com.bumptech.glide.Glide;
 
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
-import io.realm.d0;
-import io.realm.h0;
-import io.realm.p0;
+import io.realm.RealmResults;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 	{
 		// The extras are stored as Strings and read back through getSerializableExtra with a
 		// String cast, so the keys here must match the ones read in createPageFragment,
-		// loadBackground and onCreate.
+		// onPageSelected and onCreate.
 		Intent intent = new Intent(context, ItemActivity.class);
 		intent.putExtra("newStoryPlanner.extra_item_id", itemId);
 		intent.putExtra("newStoryPlanner.extra_template_id", templateId);
@@ -51,7 +51,7 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 
 	// - Private Members -----------------------------------------------------------------------------------------------
 
-	private d0 realm;
+	private Realm realm;
 
 	private Item item;
 	private ItemImage itemImage;
@@ -71,7 +71,7 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 	// - Protected Methods ---------------------------------------------------------------------------------------------
 
 	@Override
-	protected void loadData()
+	protected void setupHeader()
 	{
 	}
 
@@ -122,11 +122,11 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 	}
 
 	@Override
-	protected void loadBackground(int position)
+	protected void onPageSelected(int position)
 	{
-		final RealmQuery<ItemImage> imageQuery = realm.K(ItemImage.class);
-		imageQuery.e("ItemId", (String)getIntent().getSerializableExtra("newStoryPlanner.extra_item_id"));
-		p0<ItemImage> images = imageQuery.i();
+		final RealmQuery<ItemImage> imageQuery = realm.where(ItemImage.class);
+		imageQuery.equalTo("ItemId", (String)getIntent().getSerializableExtra("newStoryPlanner.extra_item_id"));
+		RealmResults<ItemImage> images = imageQuery.findAll();
 
 		String path = item.getImagePath();
 
@@ -137,14 +137,14 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 			// position 3 shows images.get(2), which needs at least 3 gallery images.
 			if (path != null && images.size() >= position)
 			{
-				c_2.t(getApplicationContext()).p(images.get(position - 1).getPath()).o((ImageView)findViewById(R.id.photo_view));
+				Glide.with(getApplicationContext()).load(images.get(position - 1).getPath()).into((ImageView)findViewById(R.id.photo_view));
 			}
 			else if ((item.getImagePath() == null || item.getImagePath().isEmpty()) && images.size() > position)
 			{
 				// Without an item image there is no shift, so position 3 shows images.get(3) and
 				// needs at least 4 gallery images. Otherwise the current background stays in
 				// place.
-				c_2.t(getApplicationContext()).p(images.get(position).getPath()).o((ImageView)findViewById(R.id.photo_view));
+				Glide.with(getApplicationContext()).load(images.get(position).getPath()).into((ImageView)findViewById(R.id.photo_view));
 			}
 		}
 		else
@@ -153,7 +153,7 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 			// default project background.
 			if (path != null)
 			{
-				c_2.t(getApplicationContext()).p(item.getImagePath()).o((ImageView)findViewById(R.id.photo_view));
+				Glide.with(getApplicationContext()).load(item.getImagePath()).into((ImageView)findViewById(R.id.photo_view));
 			}
 			else
 			{
@@ -161,18 +161,18 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 				{
 					images.get(position).getPath();
 
-					c_2.t(getApplicationContext()).p(images.get(position).getPath()).o((ImageView)findViewById(R.id.photo_view));
+					Glide.with(getApplicationContext()).load(images.get(position).getPath()).into((ImageView)findViewById(R.id.photo_view));
 				}
 				else
 				{
-					c_2.t(getApplicationContext()).o(R.drawable.background_project).o((ImageView)findViewById(R.id.photo_view));
+					Glide.with(getApplicationContext()).load(R.drawable.background_project).into((ImageView)findViewById(R.id.photo_view));
 				}
 			}
 		}
 	}
 
 	@Override
-	protected String getHeaderTitle()
+	protected String getScreenTitle()
 	{
 		return item.getName();
 	}
@@ -182,7 +182,7 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 	{
 		// Rebuilding the adapter forces every page and tab to be recreated after the data behind
 		// them changes, then restores the page the user was on.
-		pagerAdapter = new PagerAdapter(getSupportFragmentManager(), getTabTitles(), getPageCount());
+		pagerAdapter = new SlidingTabAdapter(getSupportFragmentManager(), getTabTitles(), getPageCount());
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(position);
 	}
@@ -190,7 +190,7 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 	@Override
 	public void onItemAdded(String itemId)
 	{
-		pagerAdapter = new PagerAdapter(getSupportFragmentManager(), getTabTitles(), getPageCount());
+		pagerAdapter = new SlidingTabAdapter(getSupportFragmentManager(), getTabTitles(), getPageCount());
 		viewPager.setAdapter(pagerAdapter);
 		// Jumps to the last page, which is the photo page.
 		viewPager.setCurrentItem(getPageCount() - 1);
@@ -209,9 +209,9 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 		{
 			String path = FileUtils.getPathFromUri(ItemActivity.this, data.getData());
 
-			realm.a();
+			realm.beginTransaction();
 			item.setImagePath(path);
-			realm.e();
+			realm.commitTransaction();
 
 			showItemPage(viewPager.getCurrentItem());
 		}
@@ -226,12 +226,12 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 			itemImage.setItemId((String)getIntent().getSerializableExtra("newStoryPlanner.extra_item_id"));
 			itemImage.setPath(path);
 
-			realm.D(new d0.a()
+			realm.executeTransaction(new Realm.Transaction()
 			{
 				@Override
-				public void a(d0 r)
+				public void execute(Realm r)
 				{
-					r.x(itemImage);
+					r.copyToRealm(itemImage);
 				}
 			});
 
@@ -246,32 +246,32 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 		// "newStoryPlanner.realm" so they share one configuration.
 		int realmVersion = 1;
 
-		h0.a builder = new h0.a();
-		builder.e("newStoryPlanner.realm");
-		builder.f(realmVersion);
-		h0 config = builder.b();
+		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+		builder.name("newStoryPlanner.realm");
+		builder.schemaVersion(realmVersion);
+		RealmConfiguration config = builder.build();
 
 		try
 		{
-			realm = d0.F(config);
+			realm = Realm.getInstance(config);
 		}
 		catch (IllegalStateException e)
 		{
 			// An IllegalStateException from the first open is answered by initializing the library
 			// with the application context and then opening again; a second failure propagates.
-			d0.H(getApplicationContext());
-			realm = d0.F(config);
+			Realm.init(getApplicationContext());
+			realm = Realm.getInstance(config);
 		}
 
 		// The template and item are loaded before super.onCreate because the base class asks for
 		// tab titles and page count while it builds the pager.
-		final RealmQuery<StoryCharacter> templateQuery = realm.K(StoryCharacter.class);
-		templateQuery.e("Id", (String)getIntent().getSerializableExtra("newStoryPlanner.extra_template_id"));
-		StoryCharacter template = templateQuery.j();
+		final RealmQuery<StoryCharacter> templateQuery = realm.where(StoryCharacter.class);
+		templateQuery.equalTo("Id", (String)getIntent().getSerializableExtra("newStoryPlanner.extra_template_id"));
+		StoryCharacter template = templateQuery.findFirst();
 
-		final RealmQuery<Item> itemQuery = realm.K(Item.class);
-		itemQuery.e("Id", (String)getIntent().getSerializableExtra("newStoryPlanner.extra_item_id"));
-		item = itemQuery.j();
+		final RealmQuery<Item> itemQuery = realm.where(Item.class);
+		itemQuery.equalTo("Id", (String)getIntent().getSerializableExtra("newStoryPlanner.extra_item_id"));
+		item = itemQuery.findFirst();
 
 		List<String> titles = new ArrayList<>();
 

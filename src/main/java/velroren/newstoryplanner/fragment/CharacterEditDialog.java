@@ -14,6 +14,8 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.material.textfield.TextInputEditText;
 
+import com.bumptech.glide.Glide;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
@@ -21,17 +23,17 @@ import io.realm.RealmResults;
 
 import velroren.newstoryplanner.FileUtils;
 import velroren.newstoryplanner.R;
-import velroren.newstoryplanner.entity.character.Item;
-import velroren.newstoryplanner.entity.character.ItemTab1;
-import velroren.newstoryplanner.entity.character.ItemTab2;
-import velroren.newstoryplanner.entity.character.ItemTab3;
-import velroren.newstoryplanner.entity.character.ItemTab4;
-import velroren.newstoryplanner.entity.character.ItemTab5;
-import velroren.newstoryplanner.entity.character.ItemTab6;
-import velroren.newstoryplanner.entity.character.ItemTab7;
-import velroren.newstoryplanner.entity.character.ItemTab8;
-import velroren.newstoryplanner.entity.ElementRecord;
-import velroren.newstoryplanner.entity.ItemImage;
+import velroren.newstoryplanner.model.item.Item;
+import velroren.newstoryplanner.model.item.ItemTab1;
+import velroren.newstoryplanner.model.item.ItemTab2;
+import velroren.newstoryplanner.model.item.ItemTab3;
+import velroren.newstoryplanner.model.item.ItemTab4;
+import velroren.newstoryplanner.model.item.ItemTab5;
+import velroren.newstoryplanner.model.item.ItemTab6;
+import velroren.newstoryplanner.model.item.ItemTab7;
+import velroren.newstoryplanner.model.item.ItemTab8;
+import velroren.newstoryplanner.model.ElementRecord;
+import velroren.newstoryplanner.model.ItemImage;
 
 /**
  * Dialog for renaming, re-imaging or deleting one character, looked up by the id passed to
@@ -51,7 +53,7 @@ public class CharacterEditDialog extends DialogFragment implements DialogInterfa
         Bundle bundle = new Bundle();
         bundle.putSerializable("newStoryPlanner.arg_project_id", id);
         CharacterEditDialog dialog = new CharacterEditDialog();
-        dialog.h1(bundle);
+        dialog.setArguments(bundle);
         return dialog;
     }
 
@@ -59,8 +61,8 @@ public class CharacterEditDialog extends DialogFragment implements DialogInterfa
      * Closes this dialog's Realm and nulls the field, so a second call does nothing.
      */
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroy() {
+        super.onDestroy();
         if(realm!=null){
             realm.close();
             realm=null;
@@ -84,35 +86,35 @@ public class CharacterEditDialog extends DialogFragment implements DialogInterfa
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
-        View view  = h().getLayoutInflater().inflate(R.layout.dialog_character_edit, null);
+        View view  = getActivity().getLayoutInflater().inflate(R.layout.dialog_character_edit, null);
         // Must match the file name and schema number used wherever else this Realm is opened, or
         // getInstance will see a different configuration for the same file.
         RealmConfiguration.Builder realmConfigBuilder = new RealmConfiguration.Builder();
-        realmConfigBuilder.e("newStoryPlanner.realm");
-        realmConfigBuilder.f(1);
-        RealmConfiguration config = realmConfigBuilder.b();
+        realmConfigBuilder.name("newStoryPlanner.realm");
+        realmConfigBuilder.schemaVersion(1);
+        RealmConfiguration config = realmConfigBuilder.build();
         try{
             realm = Realm.getInstance(config);
         }catch (IllegalStateException e){
             // Realm has not been initialised yet: initialise it and retry
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
-        AlertDialog.Builder builder = new AlertDialog.Builder(h());
+        AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 
         EditText title = (TextInputEditText) view.findViewById(R.id.title);
 
         // This query is built and run but its result is dropped; the lookup actually used is the
         // one that follows.
         RealmQuery<Item> charactersQuery = realm.where(Item.class);
-        charactersQuery.e("Id", m().getString("newStoryPlanner.arg_project_id"));
-        charactersQuery.j();
+        charactersQuery.equalTo("Id", getArguments().getString("newStoryPlanner.arg_project_id"));
+        charactersQuery.findFirst();
 
         RealmQuery<Item> query = realm.where(Item.class);
-        query.e("Id", m().getString("newStoryPlanner.arg_project_id"));
+        query.equalTo("Id", getArguments().getString("newStoryPlanner.arg_project_id"));
 
         // The character is assumed to exist: a null result makes the setName call below throw.
-        character = query.j();
+        character = query.findFirst();
         title.setText(character.getName());
         imageView = view.findViewById(R.id.image_main);
         title.addTextChangedListener(new TextWatcher(){
@@ -130,9 +132,9 @@ public class CharacterEditDialog extends DialogFragment implements DialogInterfa
             // name always matches the text box and no separate save step is needed.
             @Override
             public void afterTextChanged(Editable s) {
-                realm.a();
+                realm.beginTransaction();
                 character.setName(s.toString());
-                realm.e();
+                realm.commitTransaction();
             }
         });
         View imageButton = view.findViewById(R.id.button_image);
@@ -141,116 +143,116 @@ public class CharacterEditDialog extends DialogFragment implements DialogInterfa
             public void onClick(View v) {
                 // The picked image is returned to the hosting activity with request code 123, not
                 // to this fragment, so the activity must recognise that code.
-                FileUtils.pickImage(h(), 123);
+                FileUtils.pickImage(getActivity(), 123);
             }
         });
         View deleteButton = view.findViewById(R.id.button_delete);
         deleteButton.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-                AlertDialog dialog = new AlertDialog.Builder(h()).a();
-                dialog.setTitle(C().getString(R.string.delete));
-                dialog.k(C().getString(R.string.deleting_data));
-                dialog.g(DialogInterface.BUTTON_POSITIVE, C().getString(R.string.delete), new DialogInterface.OnClickListener() {
+                AlertDialog dialog = new AlertDialog.Builder(getActivity()).create();
+                dialog.setTitle(getResources().getString(R.string.delete));
+                dialog.setMessage(getResources().getString(R.string.deleting_data));
+                dialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.delete), new DialogInterface.OnClickListener() {
                     // Children are removed before the character so that nothing is left pointing
                     // at an id that no longer exists. Each group is its own transaction, so a
                     // failure part-way leaves the earlier groups already deleted.
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         RealmQuery<ElementRecord> elementsQuery = realm.where(ElementRecord.class);
-                        elementsQuery.e("CharacterId", character.getId());
-                        RealmResults<ElementRecord> elements = elementsQuery.i();
-                        realm.D(new Realm.Transaction() {
+                        elementsQuery.equalTo("CharacterId", character.getId());
+                        RealmResults<ElementRecord> elements = elementsQuery.findAll();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                elements.b();
+                                elements.deleteAllFromRealm();
                             }
                         });
                         RealmQuery<ItemImage> imagesQuery = realm.where(ItemImage.class);
-                        imagesQuery.e("ItemId", character.getId());
-                        RealmResults<ItemImage> images = imagesQuery.i();
-                        realm.D(new Realm.Transaction() {
+                        imagesQuery.equalTo("ItemId", character.getId());
+                        RealmResults<ItemImage> images = imagesQuery.findAll();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                images.b();
+                                images.deleteAllFromRealm();
                             }
                         });
                         // Each tab table holds at most one row under the character's id; a missing
                         // row gives null and is skipped in the transaction below.
-                        RealmQuery<ItemTab1> product1 = realm.where(ItemTab1.class).i().t();
-                        product1.e("Id", character.getId());
-                        final ItemTab1 itemTab1 = product1.j();
-                        RealmQuery<ItemTab2> product2 = realm.where(ItemTab2.class).i().t();
-                        product2.e("Id", character.getId());
-                        final ItemTab2 itemTab2 = product2.j();
-                        RealmQuery<ItemTab3> product3 = realm.where(ItemTab3.class).i().t();
-                        product3.e("Id", character.getId());
-                        final ItemTab3 itemTab3 = product3.j();
-                        RealmQuery<ItemTab4> product4 = realm.where(ItemTab4.class).i().t();
-                        product4.e("Id", character.getId());
-                        final ItemTab4 itemTab4 = product4.j();
-                        RealmQuery<ItemTab5> product5 = realm.where(ItemTab5.class).i().t();
-                        product5.e("Id", character.getId());
-                        final ItemTab5 itemTab5 = product5.j();
-                        RealmQuery<ItemTab6> product6 = realm.where(ItemTab6.class).i().t();
-                        product6.e("Id", character.getId());
-                        final ItemTab6 itemTab6 = product6.j();
-                        RealmQuery<ItemTab7> product7 = realm.where(ItemTab7.class).i().t();
-                        product7.e("Id", character.getId());
-                        final ItemTab7 itemTab7 = product7.j();
-                        RealmQuery<ItemTab8> product8 = realm.where(ItemTab8.class).i().t();
-                        product8.e("Id", character.getId());
-                        final ItemTab8 itemTab8 = product8.j();
+                        RealmQuery<ItemTab1> product1 = realm.where(ItemTab1.class).findAll().where();
+                        product1.equalTo("Id", character.getId());
+                        final ItemTab1 itemTab1 = product1.findFirst();
+                        RealmQuery<ItemTab2> product2 = realm.where(ItemTab2.class).findAll().where();
+                        product2.equalTo("Id", character.getId());
+                        final ItemTab2 itemTab2 = product2.findFirst();
+                        RealmQuery<ItemTab3> product3 = realm.where(ItemTab3.class).findAll().where();
+                        product3.equalTo("Id", character.getId());
+                        final ItemTab3 itemTab3 = product3.findFirst();
+                        RealmQuery<ItemTab4> product4 = realm.where(ItemTab4.class).findAll().where();
+                        product4.equalTo("Id", character.getId());
+                        final ItemTab4 itemTab4 = product4.findFirst();
+                        RealmQuery<ItemTab5> product5 = realm.where(ItemTab5.class).findAll().where();
+                        product5.equalTo("Id", character.getId());
+                        final ItemTab5 itemTab5 = product5.findFirst();
+                        RealmQuery<ItemTab6> product6 = realm.where(ItemTab6.class).findAll().where();
+                        product6.equalTo("Id", character.getId());
+                        final ItemTab6 itemTab6 = product6.findFirst();
+                        RealmQuery<ItemTab7> product7 = realm.where(ItemTab7.class).findAll().where();
+                        product7.equalTo("Id", character.getId());
+                        final ItemTab7 itemTab7 = product7.findFirst();
+                        RealmQuery<ItemTab8> product8 = realm.where(ItemTab8.class).findAll().where();
+                        product8.equalTo("Id", character.getId());
+                        final ItemTab8 itemTab8 = product8.findFirst();
                         // Every tab row is read before the transaction opens and then deleted
                         // inside it, so all eight go in one commit.
-                        realm.D(new Realm.Transaction() {
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
                                 if(itemTab1!=null){
-                                    itemTab1.R2();
+                                    itemTab1.deleteFromRealm();
                                 }
                                 if(itemTab2!=null){
-                                    itemTab2.R2();
+                                    itemTab2.deleteFromRealm();
                                 }
                                 if(itemTab3!=null){
-                                    itemTab3.R2();
+                                    itemTab3.deleteFromRealm();
                                 }
                                 if(itemTab4!=null){
-                                    itemTab4.R2();
+                                    itemTab4.deleteFromRealm();
                                 }
                                 if(itemTab5!=null){
-                                    itemTab5.R2();
+                                    itemTab5.deleteFromRealm();
                                 }
                                 if(itemTab6!=null){
-                                    itemTab6.R2();
+                                    itemTab6.deleteFromRealm();
                                 }
                                 if(itemTab7!=null){
-                                    itemTab7.R2();
+                                    itemTab7.deleteFromRealm();
                                 }
                                 if(itemTab8!=null){
-                                    itemTab8.R2();
+                                    itemTab8.deleteFromRealm();
                                 }
                             }
                         });
-                        RealmQuery<Item> itemToDeleteQuery = realm.where(Item.class).i().t();
-                        itemToDeleteQuery.e("Id", character.getId());
+                        RealmQuery<Item> itemToDeleteQuery = realm.where(Item.class).findAll().where();
+                        itemToDeleteQuery.equalTo("Id", character.getId());
                         // The character itself is deleted last; a null here throws inside the
                         // transaction.
-                        final Item itemToDelete = itemToDeleteQuery.j();
-                        realm.D(new Realm.Transaction() {
+                        final Item itemToDelete = itemToDeleteQuery.findFirst();
+                        realm.executeTransaction(new Realm.Transaction() {
                             @Override
                             public void execute(Realm realm) {
-                                itemToDelete.R2();
+                                itemToDelete.deleteFromRealm();
                             }
                         });
 
                         dialog.dismiss();
                         // The hosting activity is finished because the character it was showing
                         // has just been removed.
-                        h().finish();
+                        getActivity().finish();
                     }
                 });
-                dialog.g(DialogInterface.BUTTON_NEGATIVE, C().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog1, int which) {
                         dialog1.dismiss();
@@ -260,9 +262,9 @@ public class CharacterEditDialog extends DialogFragment implements DialogInterfa
             }
         });
 
-        builder.n(view);
-        builder.j(android.R.string.ok, this);
-        return builder.a();
+        builder.setView(view);
+        builder.setPositiveButton(android.R.string.ok, this);
+        return builder.create();
     }
 
     /**
@@ -270,12 +272,12 @@ public class CharacterEditDialog extends DialogFragment implements DialogInterfa
      * returns. The activity check skips the load if the fragment is already detached.
      */
     @Override
-    public void w0() {
-        super.w0();
-        if(h()!=null){
-            d.a.a.c_2.u(h())
-                    .p(character.getImage())
-                    .o(imageView);
+    public void onResume() {
+        super.onResume();
+        if(getActivity()!=null){
+            Glide.with(getActivity())
+                    .load(character.getImagePath())
+                    .into(imageView);
         }
     }
 

@@ -34,7 +34,7 @@ import velroren.newstoryplanner.model.item.ItemTab5;
 import velroren.newstoryplanner.model.item.ItemTab6;
 import velroren.newstoryplanner.model.item.ItemTab7;
 import velroren.newstoryplanner.model.item.ItemTab8;
-import velroren.newstoryplanner.model.template.Template;
+import velroren.newstoryplanner.story.Chapter;
 
 /**
  * Creates a new item from a name and a chosen template, plus one empty record per tab, then opens
@@ -44,7 +44,7 @@ public class ItemAddDialog extends DialogFragment implements DialogInterface.OnC
     private Realm realm;
     private Item item;
     private View view = null;
-    private List<Template> templates;
+    private List<Chapter> templates;
     private Spinner templateSpinner;
     private ProgressDialog progressDialog;
 
@@ -87,10 +87,10 @@ public class ItemAddDialog extends DialogFragment implements DialogInterface.OnC
                     progressDialog.setCancelable(false);
                     progressDialog.show();
 
-                    realm.D(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.x((Item)item);
+                            realm.copyToRealm((Item)item);
                         }
                     });
 
@@ -105,23 +105,22 @@ public class ItemAddDialog extends DialogFragment implements DialogInterface.OnC
                     final ItemTab7 itemTab7 = new ItemTab7(item.getId());
                     final ItemTab8 itemTab8 = new ItemTab8(item.getId());
 
-                    realm.D(new Realm.Transaction() {
+                    realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.x((ItemTab1)itemTab1);
-                            realm.x((ItemTab2)itemTab2);
-                            realm.x((ItemTab3)itemTab3);
-                            realm.x((ItemTab4)itemTab4);
-                            realm.x((ItemTab5)itemTab5);
-                            realm.x((ItemTab6)itemTab6);
-                            realm.x((ItemTab7)itemTab7);
-                            realm.x((ItemTab8)itemTab8);
+                            realm.copyToRealm((ItemTab1)itemTab1);
+                            realm.copyToRealm((ItemTab2)itemTab2);
+                            realm.copyToRealm((ItemTab3)itemTab3);
+                            realm.copyToRealm((ItemTab4)itemTab4);
+                            realm.copyToRealm((ItemTab5)itemTab5);
+                            realm.copyToRealm((ItemTab6)itemTab6);
+                            realm.copyToRealm((ItemTab7)itemTab7);
+                            realm.copyToRealm((ItemTab8)itemTab8);
                         }
                     });
 
-                    // The item type argument is passed twice: once from the item and once from the
-                    // arguments. Both hold the same value here.
-                    Intent callTabActivityIntent = ItemActivity.createIntent(getActivity(), item.getId(), item.getType(), getArguments().getString("newStoryPlanner.arg_item_type"), getArguments().getString("newStoryPlanner.arg_project_id"));
+                    // The template id comes from the item and the type from the arguments.
+                    Intent callTabActivityIntent = ItemActivity.createIntent(getActivity(), item.getId(), item.getTemplateId(), getArguments().getString("newStoryPlanner.arg_item_type"), getArguments().getString("newStoryPlanner.arg_project_id"));
                     startActivity(callTabActivityIntent);
                 } else {
                     Toast.makeText(getActivity(), getResources().getString(R.string.no_template), Toast.LENGTH_SHORT).show();
@@ -178,13 +177,13 @@ public class ItemAddDialog extends DialogFragment implements DialogInterface.OnC
         // Templates are filtered by item type. Without arguments, templates stays null and the
         // loop below would fail.
         if (getArguments() != null) {
-            RealmQuery<Template> query = realm.where(Template.class);
+            RealmQuery<Chapter> query = realm.where(Chapter.class);
             query.equalTo("Type", getArguments().getString("newStoryPlanner.arg_item_type"));
             templates = query.findAll();
         }
 
         ArrayList<String> summaries = new ArrayList<>();
-        for (Template template : templates) {
+        for (Chapter template : templates) {
             summaries.add(template.getSummary());
         }
 

@@ -13,6 +13,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.bumptech.glide.Glide;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
@@ -43,45 +45,45 @@ public class ItemListFragment extends Fragment
         bundle.putSerializable("newStoryPlanner.extra_project_id", projectId);
         bundle.putSerializable("newStoryPlanner.extra_type", type);
         ItemListFragment fragment = new ItemListFragment();
-        fragment.h1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void b0(Bundle savedInstanceState) {
-        if (m() != null) {
+    public void onCreate(Bundle savedInstanceState) {
+        if (getArguments() != null) {
             // The type is cached here because bind switches on it for every row.
-            type = m().getString("newStoryPlanner.extra_type");
+            type = getArguments().getString("newStoryPlanner.extra_type");
         }
 
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.base_fragment_list, container, false);
 
         // Elements setup
         recyclerView = view.findViewById(R.id.my_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // *******************************
         // Realm Setup
         // *******************************
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.e("newStoryPlanner.realm");
-        builder.f(1L);
-        RealmConfiguration config = builder.b();
+        builder.name("newStoryPlanner.realm");
+        builder.schemaVersion(1L);
+        RealmConfiguration config = builder.build();
         try {
             // Same opening and retry rule as the dialogs: Realm.init is called only when the first
             // getInstance throws IllegalStateException.
             realm = Realm.getInstance(config);
         } catch (IllegalStateException ex) {
             // initialize Realm, then try again
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
 
@@ -89,8 +91,8 @@ public class ItemListFragment extends Fragment
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (realm != null) {
             realm.close();
             realm = null;
@@ -98,21 +100,21 @@ public class ItemListFragment extends Fragment
     }
 
     @Override
-    public void w0()
+    public void onResume()
     {
         // The query runs on every resume, so the list is rebuilt after returning from
         // ItemActivity.
-        super.w0();
+        super.onResume();
 
-        if (m() != null) {
+        if (getArguments() != null) {
 
             RealmQuery<Item> query = realm.where(Item.class);
-            query.e("ProjectId", m().getString("newStoryPlanner.extra_project_id"));
-            query.e("Type", type);
-            query.o("Name");
-            // The results come from the Realm opened in onCreateView and are only valid until i0
+            query.equalTo("ProjectId", getArguments().getString("newStoryPlanner.extra_project_id"));
+            query.equalTo("Type", type);
+            query.sort("Name");
+            // The results come from the Realm opened in onCreateView and are only valid until onDestroyView
             // closes it.
-            RealmResults<Item> items = query.i();
+            RealmResults<Item> items = query.findAll();
 
             recyclerView.setAdapter(new ItemAdapter(items));
             // Dismisses the loading dialog shown by a row tap once the list has been rebuilt on
@@ -160,7 +162,7 @@ public class ItemListFragment extends Fragment
 
         @Override
         public ItemListFragment.ItemViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View v = LayoutInflater.from(h()).inflate(getLayoutResId(), parent, false);
+            View v = LayoutInflater.from(getActivity()).inflate(getLayoutResId(), parent, false);
             return new ItemListFragment.ItemViewHolder(v);
         }
     }
@@ -182,10 +184,10 @@ public class ItemListFragment extends Fragment
 
         private void bind(Item nextItem) {
             item = nextItem;
-            label.setText(item.getLabel());
+            label.setText(item.getName());
 
             // With no host activity the image loads are skipped and only the label is set.
-            if (h() == null) {
+            if (getActivity() == null) {
                 return;
             }
 
@@ -193,61 +195,61 @@ public class ItemListFragment extends Fragment
             // below.
             switch(type) {
                 case "Character":
-                    d.a.a.c.u(h()).o(R.drawable.ic_character).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_character).into(image);
                     break;
                 case "Relation":
-                    d.a.a.c.u(h()).o(R.drawable.ic_relation).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_relation).into(image);
                     break;
                 case "Group":
-                    d.a.a.c.u(h()).o(R.drawable.ic_group).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_group).into(image);
                     break;
                 case "Place":
-                    d.a.a.c.u(h()).o(R.drawable.ic_place).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_place).into(image);
                     break;
                 case "Race":
-                    d.a.a.c.u(h()).o(R.drawable.ic_race).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_race).into(image);
                     break;
                 case "Item":
-                    d.a.a.c.u(h()).o(R.drawable.ic_artifact).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_artifact).into(image);
                     break;
                 case "Creature":
-                    d.a.a.c.u(h()).o(R.drawable.ic_creature).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_creature).into(image);
                     break;
                 case "Flora":
-                    d.a.a.c.u(h()).o(R.drawable.ic_flora).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_flora).into(image);
                     break;
                 case "Deities":
-                    d.a.a.c.u(h()).o(R.drawable.ic_deities).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_deities).into(image);
                     break;
                 case "Magic":
-                    d.a.a.c.u(h()).o(R.drawable.ic_magic).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_magic).into(image);
                     break;
                 case "Scene":
-                    d.a.a.c.u(h()).o(R.drawable.ic_scene).o(image);
+                    Glide.with(getActivity()).load(R.drawable.ic_scene).into(image);
                     break;
             }
 
-            if (item.getImage() != null) {
-                d.a.a.c.u(h()).p(item.getImage()).o(image);
+            if (item.getImagePath() != null) {
+                Glide.with(getActivity()).load(item.getImagePath()).into(image);
             }
         }
 
         @Override
         public void onClick(View v)
         {
-            if (m() != null) {
+            if (getArguments() != null) {
                 Intent intent;
 
                 // A dialog that cannot be cancelled covers the screen while ItemActivity starts,
-                // and is closed in w0.
-                progressDialog = new ProgressDialog(h());
+                // and is closed in onResume.
+                progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setTitle("Loading...");
-                progressDialog.setMessage(item.getLabel());
+                progressDialog.setMessage(item.getName());
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
-                intent = ItemActivity.createIntent(h(), item.getId(), item.getName(), m().getString("newStoryPlanner.extra_type"),
-                        m().getString("newStoryPlanner.extra_project_id"));
+                intent = ItemActivity.createIntent(getActivity(), item.getId(), item.getTemplateId(), getArguments().getString("newStoryPlanner.extra_type"),
+                        getArguments().getString("newStoryPlanner.extra_project_id"));
                 startActivity(intent);
             }
         }

@@ -54,7 +54,7 @@ public class LinkSelectorDialog extends DialogFragment implements DialogInterfac
 
     /**
      * Arguments are read back by these exact keys. Tab is expected to be 1 to 8 to match the
-     * switch in loadItem and applyItem. Position is the link slot index passed to setLinkAt.
+     * switch in loadItem and applyItem. Position is the link slot index passed to setValue.
      */
     public static LinkSelectorDialog newInstance(String projectId, String itemType, String itemId, int tab, int position) {
         Bundle args = new Bundle();
@@ -140,8 +140,8 @@ public class LinkSelectorDialog extends DialogFragment implements DialogInterfac
         RealmResults<Item> items = query.findAll();
         for (Item item : items) {
             labels.add(item.getName());
-            // link value: type, name and id joined by the element divider
-            values.add(item.getType() + "plann.ele_div" + item.getName() + "plann.ele_div" + item.getId());
+            // link value: template id, name and id joined by the element divider
+            values.add(item.getTemplateId() + "plann.ele_div" + item.getName() + "plann.ele_div" + item.getId());
         }
 
         // A custom link uses "custom" as its type, then the text, then an empty id slot. For
@@ -276,28 +276,28 @@ public class LinkSelectorDialog extends DialogFragment implements DialogInterfac
         realm.beginTransaction();
         switch (tab) {
             case 1:
-                itemTab1.setLinkAt(pos, link);
+                itemTab1.setValue(pos, link);
                 break;
             case 2:
-                itemTab2.setLinkAt(pos, link);
+                itemTab2.setValue(pos, link);
                 break;
             case 3:
-                itemTab3.setLinkAt(pos, link);
+                itemTab3.setValue(pos, link);
                 break;
             case 4:
-                itemTab4.setLinkAt(pos, link);
+                itemTab4.setValue(pos, link);
                 break;
             case 5:
-                itemTab5.setLinkAt(pos, link);
+                itemTab5.setValue(pos, link);
                 break;
             case 6:
-                itemTab6.setLinkAt(pos, link);
+                itemTab6.setValue(pos, link);
                 break;
             case 7:
-                itemTab7.setLinkAt(pos, link);
+                itemTab7.setValue(pos, link);
                 break;
             case 8:
-                itemTab8.setLinkAt(pos, link);
+                itemTab8.setValue(pos, link);
                 break;
         }
         realm.commitTransaction();

@@ -9,6 +9,8 @@ import android.widget.ImageView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
+import com.bumptech.glide.Glide;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
@@ -33,14 +35,14 @@ public class PhotoDialog extends DialogFragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("newStoryPlanner.arg_photo_id", id);
         PhotoDialog fragment = new PhotoDialog();
-        fragment.h1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
 
     @Override
-    public void g0() {
-        super.g0();
+    public void onDestroy() {
+        super.onDestroy();
         if (realm != null) {
             realm.close();
             realm = null;
@@ -48,8 +50,8 @@ public class PhotoDialog extends DialogFragment
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     @Override
@@ -61,21 +63,21 @@ public class PhotoDialog extends DialogFragment
     public void onClick(DialogInterface dialog, int which) {
         // The photo is looked up again by id; if no record matches, the transaction below does
         // nothing.
-        RealmQuery<ItemImage> photoQuery = realm.where(ItemImage.class).i().where();
-        photoQuery.e("Id", photo.getId());
-        ItemImage photoItem = photoQuery.j();
-        realm.D(new Realm.Transaction() {
+        RealmQuery<ItemImage> photoQuery = realm.where(ItemImage.class).findAll().where();
+        photoQuery.equalTo("Id", photo.getId());
+        ItemImage photoItem = photoQuery.findFirst();
+        realm.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 if (photoItem != null) {
-                    photoItem.R2();
+                    photoItem.deleteFromRealm();
                 }
             }
         });
 
         // The hosting activity is cast to ItemChangeListener, so any activity that shows this
         // dialog must implement it.
-        ItemChangeListener listener = (ItemChangeListener)h();
+        ItemChangeListener listener = (ItemChangeListener)getActivity();
         if (listener != null) {
             listener.onItemAdded("photo");
         }
@@ -84,43 +86,43 @@ public class PhotoDialog extends DialogFragment
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState)
     {
-        View dialogView = h().getLayoutInflater().inflate(R.layout.dialog_photo, null);
+        View dialogView = getActivity().getLayoutInflater().inflate(R.layout.dialog_photo, null);
 
 
         // *******************************
         // Realm Setup
         // *******************************
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.e("newStoryPlanner.realm");
-        builder.f(1L);
-        RealmConfiguration config = builder.b();
+        builder.name("newStoryPlanner.realm");
+        builder.schemaVersion(1L);
+        RealmConfiguration config = builder.build();
         try {
             realm = Realm.getInstance(config);
         } catch (IllegalStateException ex) {
             // initialize Realm, then try again
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
 
         // Without arguments photo stays null, and photo.getPath() below would throw.
-        if (m() != null) {
+        if (getArguments() != null) {
             RealmQuery<ItemImage> photoQuery = realm.where(ItemImage.class);
-            photoQuery.e("Id", m().getString("newStoryPlanner.arg_photo_id"));
-            photo = photoQuery.j();
+            photoQuery.equalTo("Id", getArguments().getString("newStoryPlanner.arg_photo_id"));
+            photo = photoQuery.findFirst();
         }
 
         // *******************************
         // Views
         // *******************************
-        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(h());
+        final AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(getActivity());
 
         ImageView photoView = dialogView.findViewById(R.id.image_photo);
-        d.a.a.c.u(h()).p(photo.getPath()).o(photoView);
+        Glide.with(getActivity()).load(photo.getPath()).into(photoView);
 
-        alertDialogBuilder.n(dialogView)
-                .k(C().getString(R.string.remove), this)
-                .h(C().getString(R.string.finish), null);
+        alertDialogBuilder.setView(dialogView)
+                .setPositiveButton(getResources().getString(R.string.remove), this)
+                .setNegativeButton(getResources().getString(R.string.finish), null);
 
-        return alertDialogBuilder.a();
+        return alertDialogBuilder.create();
     }
 }

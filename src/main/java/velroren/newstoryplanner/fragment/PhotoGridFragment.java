@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
+import com.bumptech.glide.Glide;
+
 import io.realm.Realm;
 import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
@@ -36,7 +38,7 @@ public class PhotoGridFragment extends Fragment
         Bundle bundle = new Bundle();
         bundle.putSerializable("newStoryPlanner.arg_project_id", id);
         PhotoGridFragment fragment = new PhotoGridFragment();
-        fragment.h1(bundle);
+        fragment.setArguments(bundle);
 
         return fragment;
     }
@@ -44,22 +46,22 @@ public class PhotoGridFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View rootView = inflater.inflate(R.layout.fragment_photo, container, false);
 
         // *******************************
         // Realm Setup
         // *******************************
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.e("newStoryPlanner.realm");
-        builder.f(1L);
-        RealmConfiguration config = builder.b();
+        builder.name("newStoryPlanner.realm");
+        builder.schemaVersion(1L);
+        RealmConfiguration config = builder.build();
 
         try {
             realm = Realm.getInstance(config);
         } catch (IllegalStateException ex) {
             // initialize Realm, then try again
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
 
@@ -68,7 +70,7 @@ public class PhotoGridFragment extends Fragment
             public void onClick(View v) {
                 // 124 is the request code handed to FileUtils.pickPhoto; the result goes to the
                 // host activity.
-                FileUtils.pickPhoto(h(), 124);
+                FileUtils.pickPhoto(getActivity(), 124);
             }
         });
 
@@ -76,9 +78,9 @@ public class PhotoGridFragment extends Fragment
         RealmQuery<ItemImage> imageQuery = realm.where(ItemImage.class);
         // This reads the arguments without a null check, so the fragment must be made with
         // newInstance.
-        imageQuery.e("ItemId", m().getString("newStoryPlanner.arg_project_id"));
+        imageQuery.equalTo("ItemId", getArguments().getString("newStoryPlanner.arg_project_id"));
 
-        final RealmResults<ItemImage> photos = imageQuery.i();
+        final RealmResults<ItemImage> photos = imageQuery.findAll();
         // The ids are copied in query order, so a grid position maps to the same photo shown by
         // the adapter.
         final List<String> photoIds = new ArrayList<>();
@@ -87,14 +89,14 @@ public class PhotoGridFragment extends Fragment
             photoIds.add(img.getId());
         }
 
-        gridView.setAdapter(new PhotoAdapter(h(), photos));
+        gridView.setAdapter(new PhotoAdapter(getActivity(), photos));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DialogFragment dialog;
                 dialog = PhotoDialog.newInstance(photoIds.get(position));
                 // The dialog is shown with the activity's fragment manager under the tag "photo".
-                dialog.x1((h()).x(), "photo");
+                dialog.show((getActivity()).getSupportFragmentManager(), "photo");
             }
         });
 
@@ -102,8 +104,8 @@ public class PhotoGridFragment extends Fragment
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (realm != null) {
             realm.close();
             realm = null;
@@ -156,7 +158,7 @@ public class PhotoGridFragment extends Fragment
                 imageView = (ImageView) convertView;
             }
 
-            d.a.a.c.t(context).p(photos.get(position).getPath()).o(imageView);
+            Glide.with(context).load(photos.get(position).getPath()).into(imageView);
 
             return imageView;
         }

@@ -40,15 +40,15 @@ import velroren.newstoryplanner.model.item.ItemTab6;
 import velroren.newstoryplanner.model.item.ItemTab7;
 import velroren.newstoryplanner.model.item.ItemTab8;
 import velroren.newstoryplanner.story.Chapter;
-import velroren.newstoryplanner.model.template.Chapter2;
+import velroren.newstoryplanner.story.StoryChapter2;
 import velroren.newstoryplanner.story.PlannerEvent;
 import velroren.newstoryplanner.story.PlannerNote;
-import velroren.newstoryplanner.model.template.Scene;
-import velroren.newstoryplanner.model.template.Scene2;
+import velroren.newstoryplanner.story.StoryScene;
+import velroren.newstoryplanner.story.StoryScene2;
 import velroren.newstoryplanner.story.Story;
 import velroren.newstoryplanner.story.StoryCharacter;
 import velroren.newstoryplanner.story.StoryPlan;
-import velroren.newstoryplanner.model.template.Template;
+import velroren.newstoryplanner.story.StoryChapter;
 
 /**
  * Shows one editable row per template field for a single item on one tab. Each field's value is
@@ -78,10 +78,10 @@ public class StoryItemFragment extends Fragment {
      * stay null.
      */
     private Story tabOneValue;
-    private Chapter tabTwoValue;
-    private Scene tabThreeValue;
-    private Chapter2 tabFourValue;
-    private Scene2 tabFiveValue;
+    private StoryChapter tabTwoValue;
+    private StoryScene tabThreeValue;
+    private StoryChapter2 tabFourValue;
+    private StoryScene2 tabFiveValue;
     private PlannerNote tabSixValue;
     private PlannerEvent tabSevenValue;
     private StoryPlan tabEightValue;
@@ -427,7 +427,7 @@ public class StoryItemFragment extends Fragment {
                             RealmQuery<Item> itemQuery = realm.where(Item.class);
                             itemQuery.equalTo("Id", linkContent.split("plann.ele_div", -1)[2]);
                             if (itemQuery.findFirst() != null) {
-                                RealmQuery<Template> linkQuery = realm.where(Template.class);
+                                RealmQuery<Chapter> linkQuery = realm.where(Chapter.class);
                                 linkQuery.equalTo("Id", linkContent.split("plann.ele_div", -1)[0]);
                                 if (linkQuery.findFirst() != null) {
                                     final int eleLinkZ = z;
@@ -519,9 +519,8 @@ public class StoryItemFragment extends Fragment {
                                 saveItemValue(z, timeContent);
                             }
                         }
-                        // A null value also gets a fresh id and an empty five-part value. An empty
-                        // string is left as it is, and timeId stays "id".
-                        if (timeContent == null) {
+                        // A null or empty value also gets a fresh id and an empty five-part value.
+                        if (!hasText(timeContent)) {
                             timeId = UUID.randomUUID().toString();
                             timeContent = "plann.ele_divplann.ele_divplann.ele_divplann.ele_div" + timeId;
                             saveItemValue(z, timeContent);
@@ -582,6 +581,7 @@ public class StoryItemFragment extends Fragment {
                         });
                     }
                     final int eleTimeZ = z;
+                    final String eleTimeId = timeId;
                     // Each of the four watchers rewrites only its own part and keeps the other
                     // four from the stored value. This relies on the stored value having five
                     // parts.
@@ -606,7 +606,7 @@ public class StoryItemFragment extends Fragment {
                             } else {
                                 // With nothing stored yet, empty parts are added after the year so
                                 // the other parts can be found later.
-                                saveItemValue(eleTimeZ, s.toString() + "plann.ele_divplann.ele_divplann.ele_divplann.ele_div");
+                                saveItemValue(eleTimeZ, s.toString() + "plann.ele_divplann.ele_divplann.ele_divplann.ele_div" + eleTimeId);
                             }
                             //Update ElementRecord in realm
                             if(isDigitsOnly(s.toString()) && Double.valueOf(s.toString()) < Integer.MAX_VALUE) {
@@ -648,8 +648,7 @@ public class StoryItemFragment extends Fragment {
                                         timelineContent.split("plann.ele_div", -1)[3] + "plann.ele_div" +
                                         timelineContent.split("plann.ele_div", -1)[4]);
                             } else {
-                                // This fallback writes four parts, with no id part.
-                                saveItemValue(eleTimeZ, "plann.ele_div" + s.toString() + "plann.ele_divplann.ele_div");
+                                saveItemValue(eleTimeZ, "plann.ele_div" + s.toString() + "plann.ele_divplann.ele_divplann.ele_div" + eleTimeId);
                             }
                             //Update ElementRecord in realm
                             if(isDigitsOnly(s.toString()) && Double.valueOf(s.toString()) < Integer.MAX_VALUE) {
@@ -691,8 +690,7 @@ public class StoryItemFragment extends Fragment {
                                         timelineContent.split("plann.ele_div", -1)[3] + "plann.ele_div" +
                                         timelineContent.split("plann.ele_div", -1)[4]);
                             } else {
-                                // This fallback writes four parts, with no id part.
-                                saveItemValue(eleTimeZ, "plann.ele_divplann.ele_div" + s.toString() + "plann.ele_div");
+                                saveItemValue(eleTimeZ, "plann.ele_divplann.ele_div" + s.toString() + "plann.ele_divplann.ele_div" + eleTimeId);
                             }
                             //Update ElementRecord in realm
                             if(isDigitsOnly(s.toString()) && Double.valueOf(s.toString()) < Integer.MAX_VALUE) {
@@ -734,8 +732,7 @@ public class StoryItemFragment extends Fragment {
                                         s.toString() + "plann.ele_div" +
                                         timelineContent.split("plann.ele_div", -1)[4]);
                             } else {
-                                // This fallback writes four parts, with no id part.
-                                saveItemValue(eleTimeZ, "plann.ele_divplann.ele_divplann.ele_div" + s.toString());
+                                saveItemValue(eleTimeZ, "plann.ele_divplann.ele_divplann.ele_div" + s.toString() + "plann.ele_div" + eleTimeId);
                             }
                             //Update ElementRecord in realm
                             if (s.toString().length() > 0) {
@@ -1006,7 +1003,7 @@ public class StoryItemFragment extends Fragment {
                 item2Query.equalTo("Id", itemId);
                 tabTwoTemplate = item2Query.findFirst();
                 //Load template
-                RealmQuery<Chapter> story2Query = realm.where(Chapter.class);
+                RealmQuery<StoryChapter> story2Query = realm.where(StoryChapter.class);
                 story2Query.equalTo("Id", templateId);
                 tabTwoValue = story2Query.findFirst();
                 break;
@@ -1016,7 +1013,7 @@ public class StoryItemFragment extends Fragment {
                 item3Query.equalTo("Id", itemId);
                 tabThreeTemplate = item3Query.findFirst();
                 //Load template
-                RealmQuery<Scene> story3Query = realm.where(Scene.class);
+                RealmQuery<StoryScene> story3Query = realm.where(StoryScene.class);
                 story3Query.equalTo("Id", templateId);
                 tabThreeValue = story3Query.findFirst();
                 break;
@@ -1026,7 +1023,7 @@ public class StoryItemFragment extends Fragment {
                 item4Query.equalTo("Id", itemId);
                 tabFourTemplate = item4Query.findFirst();
                 //Load template
-                RealmQuery<Chapter2> story4Query = realm.where(Chapter2.class);
+                RealmQuery<StoryChapter2> story4Query = realm.where(StoryChapter2.class);
                 story4Query.equalTo("Id", templateId);
                 tabFourValue = story4Query.findFirst();
                 break;
@@ -1036,7 +1033,7 @@ public class StoryItemFragment extends Fragment {
                 item5Query.equalTo("Id", itemId);
                 tabFiveTemplate = item5Query.findFirst();
                 //Load template
-                RealmQuery<Scene2> story5Query = realm.where(Scene2.class);
+                RealmQuery<StoryScene2> story5Query = realm.where(StoryScene2.class);
                 story5Query.equalTo("Id", templateId);
                 tabFiveValue = story5Query.findFirst();
                 break;
