@@ -10,8 +10,8 @@ import android.view.MenuItem;
 import androidx.fragment.app.Fragment;
 
 import io.realm.RealmQuery;
-import io.realm.d0;
-import io.realm.h0;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import velroren.newstoryplanner.R;
 import velroren.newstoryplanner.fragment.ScriptEditFragment;
@@ -35,8 +35,8 @@ public class ScriptEditActivity extends FragmentHostActivity
 
 	// - Private Members -----------------------------------------------------------------------------------------------
 
-	private d0 realm;
-	private d0 scriptRealm;
+	private Realm realm;
+	private Realm scriptRealm;
 
 	// - Protected Methods -------------------------------------------------------
 
@@ -47,7 +47,7 @@ public class ScriptEditActivity extends FragmentHostActivity
 	}
 
 	@Override
-	protected String getToolbarTitle()
+	protected String getScreenTitle()
 	{
 		return getResources().getString(R.string.script);
 	}
@@ -63,35 +63,35 @@ public class ScriptEditActivity extends FragmentHostActivity
 
 		int realmVersion = 1;
 
-		h0.a builder = new h0.a();
-		builder.e("newStoryPlanner.realm");
-		builder.f(realmVersion);
-		h0 config = builder.b();
+		RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+		builder.name("newStoryPlanner.realm");
+		builder.schemaVersion(realmVersion);
+		RealmConfiguration config = builder.build();
 
 		try
 		{
-			realm = d0.F(config);
+			realm = Realm.getInstance(config);
 		}
 		catch (IllegalStateException e)
 		{
-			d0.H(getApplicationContext());
-			realm = d0.F(config);
+			Realm.init(getApplicationContext());
+			realm = Realm.getInstance(config);
 		}
 
-		h0.a scriptBuilder = new h0.a();
+		RealmConfiguration.Builder scriptBuilder = new RealmConfiguration.Builder();
 		// This uses the same schema version as the main realm, but a separate file.
-		scriptBuilder.e("script.realm");
-		scriptBuilder.f(realmVersion);
-		h0 scriptConfig = scriptBuilder.b();
+		scriptBuilder.name("script.realm");
+		scriptBuilder.schemaVersion(realmVersion);
+		RealmConfiguration scriptConfig = scriptBuilder.build();
 
 		try
 		{
-			scriptRealm = d0.F(scriptConfig);
+			scriptRealm = Realm.getInstance(scriptConfig);
 		}
 		catch (IllegalStateException e)
 		{
-			d0.H(getApplicationContext());
-			scriptRealm = d0.F(scriptConfig);
+			Realm.init(getApplicationContext());
+			scriptRealm = Realm.getInstance(scriptConfig);
 		}
 	}
 
@@ -107,12 +107,12 @@ public class ScriptEditActivity extends FragmentHostActivity
 	{
 		if (menuItem.getItemId() == R.id.menu_delete)
 		{
-			final androidx.appcompat.app.b_2 dialog = new androidx.appcompat.app.b_2.a(this).a();
+			final androidx.appcompat.app.AlertDialog dialog = new androidx.appcompat.app.AlertDialog.Builder(this).create();
 
 			final String scriptId = (String)getIntent().getSerializableExtra("newStoryPlanner.extra_script_id");
 			dialog.setTitle(getResources().getString(R.string.delete));
-			dialog.k(getResources().getString(R.string.deleting_script));
-			dialog.g(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.delete), new DialogInterface.OnClickListener()
+			dialog.setMessage(getResources().getString(R.string.deleting_script));
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, getResources().getString(R.string.delete), new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int i)
@@ -120,34 +120,34 @@ public class ScriptEditActivity extends FragmentHostActivity
 					// Deletion happens in two realms with two separate transactions and is not
 					// atomic, so the script row can be removed while its body remains if the
 					// second step fails. A missing record in either realm is skipped.
-					final RealmQuery<Script> query = realm.K(Script.class).i().t();
-					query.e("Id", scriptId);
-					final Script script = query.j();
+					final RealmQuery<Script> query = realm.where(Script.class).findAll().where();
+					query.equalTo("Id", scriptId);
+					final Script script = query.findFirst();
 
-					realm.D(new d0.a()
+					realm.executeTransaction(new Realm.Transaction()
 					{
 						@Override
-						public void a(d0 r)
+						public void execute(Realm r)
 						{
 							if (script != null)
 							{
-								script.R2();
+								script.deleteFromRealm();
 							}
 						}
 					});
 
-					final RealmQuery<ScriptBody> bodyQuery = scriptRealm.K(ScriptBody.class).i().t();
-					bodyQuery.e("Id", scriptId);
-					final ScriptBody scriptBody = bodyQuery.j();
+					final RealmQuery<ScriptBody> bodyQuery = scriptRealm.where(ScriptBody.class).findAll().where();
+					bodyQuery.equalTo("Id", scriptId);
+					final ScriptBody scriptBody = bodyQuery.findFirst();
 
-					scriptRealm.D(new d0.a()
+					scriptRealm.executeTransaction(new Realm.Transaction()
 					{
 						@Override
-						public void a(d0 r)
+						public void execute(Realm r)
 						{
 							if (scriptBody != null)
 							{
-								scriptBody.R2();
+								scriptBody.deleteFromRealm();
 							}
 						}
 					});
@@ -158,7 +158,7 @@ public class ScriptEditActivity extends FragmentHostActivity
 				}
 			});
 
-			dialog.g(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
+			dialog.setButton(DialogInterface.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener()
 			{
 				@Override
 				public void onClick(DialogInterface dialog, int i)

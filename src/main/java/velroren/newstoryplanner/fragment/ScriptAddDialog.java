@@ -87,10 +87,10 @@ public class ScriptAddDialog extends DialogFragment implements DialogInterface.O
                 script.setProjectId(getArguments().getString("newStoryPlanner.arg_project_id"));
             }
 
-            projectRealm.D(new Realm.Transaction() {
+            projectRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm projectRealm) {
-                    projectRealm.x((Script)script);
+                    projectRealm.copyToRealm((Script)script);
                 }
             });
 
@@ -98,10 +98,10 @@ public class ScriptAddDialog extends DialogFragment implements DialogInterface.O
 
             scriptBody = new ScriptBody(script.getId());
 
-            scriptRealm.D(new Realm.Transaction() {
+            scriptRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm scriptRealm) {
-                    scriptRealm.x((ScriptBody)scriptBody);
+                    scriptRealm.copyToRealm((ScriptBody)scriptBody);
                 }
             });
 

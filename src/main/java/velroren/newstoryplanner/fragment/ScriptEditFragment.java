@@ -18,8 +18,8 @@ import io.realm.RealmQuery;
 import java.util.Date;
 
 import velroren.newstoryplanner.R;
-import velroren.newstoryplanner.entity.Script;
-import velroren.newstoryplanner.entity.ScriptBody;
+import velroren.newstoryplanner.model.Script;
+import velroren.newstoryplanner.model.ScriptBody;
 
 /**
  * Edits one script, with its metadata in the main database and its text held separately in a
@@ -47,7 +47,7 @@ public class ScriptEditFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.script_edit_fragment, container, false);
 
         RealmConfiguration.Builder config_builder = new RealmConfiguration.Builder();
@@ -59,7 +59,7 @@ public class ScriptEditFragment extends Fragment {
             realm = Realm.getInstance(config);
         } catch(IllegalStateException e)
         {
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
 
@@ -74,7 +74,7 @@ public class ScriptEditFragment extends Fragment {
             scriptRealm = Realm.getInstance(config_script);
         } catch(IllegalStateException e)
         {
-            Realm.init(h());
+            Realm.init(getActivity());
             scriptRealm = Realm.getInstance(config_script);
         }
 

@@ -21,7 +21,7 @@ import java.util.List;
 
 import velroren.newstoryplanner.R;
 import velroren.newstoryplanner.activity.ScriptEditActivity;
-import velroren.newstoryplanner.entity.Script;
+import velroren.newstoryplanner.model.Script;
 
 /**
  * Lists the scripts of one project and opens the editor when one is tapped.
@@ -45,7 +45,7 @@ public class ScriptListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
         View v = inflater.inflate(R.layout.base_fragment_list, container, false);
         RealmConfiguration.Builder config_builder = new RealmConfiguration.Builder();
         config_builder.name("newStoryPlanner.realm");
@@ -58,12 +58,12 @@ public class ScriptListFragment extends Fragment {
             realm = Realm.getInstance(config);
         } catch(IllegalStateException e)
         {
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
 
         recyclerView = (RecyclerView) v.findViewById(R.id.my_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         return v;
     }
@@ -110,13 +110,13 @@ public class ScriptListFragment extends Fragment {
 
         private void bind(Script p_script) {
             script = p_script;
-            titleView.setText(script.getTitle());
+            titleView.setText(script.getName());
             // A script never opened has no date, so its description keeps whatever text the layout
             // or a recycled card left there.
             if(script.getLastOpened() != null) {
                 // Times under a minute round to minutes, and beyond a week an absolute date is
                 // shown instead of a relative one.
-                String lastUsed = "Last opened : " + DateUtils.getRelativeDateTimeString(h(), script.getLastOpened().getTime(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0);
+                String lastUsed = "Last opened : " + DateUtils.getRelativeDateTimeString(getActivity(), script.getLastOpened().getTime(), DateUtils.MINUTE_IN_MILLIS, DateUtils.WEEK_IN_MILLIS, 0);
                 descriptionView.setText(lastUsed);
             }
 
@@ -126,7 +126,7 @@ public class ScriptListFragment extends Fragment {
         public void onClick(View v) {
             // Opening the editor sets the last-opened date, which this list shows the next time it
             // starts.
-            Intent intent = ScriptEditActivity.createIntent(h(), script.getId());
+            Intent intent = ScriptEditActivity.createIntent(getActivity(), script.getId());
             startActivity(intent);
         }
     }
@@ -156,7 +156,7 @@ public class ScriptListFragment extends Fragment {
 
         @Override
         public ScriptViewHolder onCreateViewHolder(ViewGroup p_parent, int p_viewType) {
-            View view = LayoutInflater.from(h()).inflate(getItemLayoutId(), p_parent, false);
+            View view = LayoutInflater.from(getActivity()).inflate(getItemLayoutId(), p_parent, false);
             return new ScriptViewHolder(view);
         }
     }

@@ -37,7 +37,7 @@ public class TimelineFragment extends Fragment {
         Bundle args = new Bundle();
         args.putSerializable("newStoryPlanner.extra_project_id", projectId);
         TimelineFragment fragment = new TimelineFragment();
-        fragment.h1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -49,9 +49,9 @@ public class TimelineFragment extends Fragment {
         List<ElementRecord> events = new ArrayList<>();
 
         RealmQuery<ElementRecord> query = this.realm.where(ElementRecord.class);
-        query.e("ProjectId", m().getString("newStoryPlanner.extra_project_id"));
+        query.equalTo("ProjectId", getArguments().getString("newStoryPlanner.extra_project_id"));
         // The sort calls are applied day, then month, then year; the year sort comes last.
-        RealmResults<ElementRecord> results = query.i().m("Day").m("Month").m("Year");
+        RealmResults<ElementRecord> results = query.findAll().sort("Day").sort("Month").sort("Year");
 
         for (ElementRecord event : results) {
             // Events with year 0 or below are dropped, so every item has a positive year and the
@@ -65,12 +65,12 @@ public class TimelineFragment extends Fragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         View view = inflater.inflate(R.layout.base_fragment_list, container, false);
 
         RealmConfiguration.Builder config_builder = new RealmConfiguration.Builder();
-        config_builder.e("newStoryPlanner.realm");
+        config_builder.name("newStoryPlanner.realm");
         config_builder.schemaVersion(1L);
         RealmConfiguration config = config_builder.build();
 
@@ -80,18 +80,18 @@ public class TimelineFragment extends Fragment {
             this.realm = Realm.getInstance(config);
         } catch (IllegalStateException e) {
             // Realm was not initialised yet
-            Realm.init(h());
+            Realm.init(getActivity());
             this.realm = Realm.getInstance(config);
         }
 
         this.recyclerView = view.findViewById(R.id.my_recycler_view);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         return view;
     }
 
     @Override
-    public void i0() {
-        super.i0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // The null check makes a second call harmless, and nulling prevents reuse of a closed
         // instance.
@@ -102,8 +102,8 @@ public class TimelineFragment extends Fragment {
     }
 
     @Override
-    public void w0() {
-        super.w0();
+    public void onResume() {
+        super.onResume();
 
         // The adapter is rebuilt each time with a fresh query, so data edited elsewhere shows when
         // the fragment comes back.
@@ -130,7 +130,7 @@ public class TimelineFragment extends Fragment {
         private void bind(ElementRecord event) {
             this.event = event;
 
-            this.labelView.setText(this.event.getLabel());
+            this.labelView.setText(this.event.getValue());
 
             // Only writes yearView when the year changes from the previous bind, so the year label
             // shows on the first card of each year; recycled holders keep whatever text they had
@@ -161,7 +161,7 @@ public class TimelineFragment extends Fragment {
                 this.dayView.setText(text);
             }
 
-            headerText = this.event.getTitle() + " - " + this.event.getDescription();
+            headerText = this.event.getStoryTitle() + " - " + this.event.getHint();
             this.headerView.setText(headerText);
         }
 
@@ -179,7 +179,7 @@ public class TimelineFragment extends Fragment {
 
         @Override
         public EventViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
-            View view = LayoutInflater.from(h()).inflate(getItemLayoutId(), container, false);
+            View view = LayoutInflater.from(getActivity()).inflate(getItemLayoutId(), container, false);
             return new EventViewHolder(view);
         }
 
