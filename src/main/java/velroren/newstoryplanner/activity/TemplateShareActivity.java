@@ -103,7 +103,7 @@ public class TemplateShareActivity extends TabLayoutActivity implements PlannerA
         languageSpinner.setSelection(0);
         typeSpinner.setSelection(0);
 
-        N((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
         setTitle(getResources().getString(R.string.community_template));
 
         super.onCreate(savedInstanceState);
@@ -114,9 +114,9 @@ public class TemplateShareActivity extends TabLayoutActivity implements PlannerA
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int position, long id) {
 
-                // A change on either spinner calls pagerAdapter.m(). pagerAdapter is only assigned
+                // A change on either spinner calls pagerAdapter.notifyDataSetChanged(). pagerAdapter is only assigned
                 // inside super.onCreate above.
-                pagerAdapter.m();
+                pagerAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -129,7 +129,7 @@ public class TemplateShareActivity extends TabLayoutActivity implements PlannerA
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
 
-                pagerAdapter.m();
+                pagerAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -138,23 +138,23 @@ public class TemplateShareActivity extends TabLayoutActivity implements PlannerA
             }
         });
 
-        tabLayout.c(new TabLayout.d_2() {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void b(TabLayout.g tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.g tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
 
-                // When tab.f() is 1, the language spinner and its text1 label are hidden.
+                // When tab.getPosition() is 1, the language spinner and its text1 label are hidden.
                 // INVISIBLE keeps their space, so the surrounding layout does not shift.
-                if (tab.f() == 1) {
+                if (tab.getPosition() == 1) {
 
                     languageSpinner.setVisibility(View.INVISIBLE);
                     findViewById(R.id.text1).setVisibility(View.INVISIBLE);
@@ -177,7 +177,7 @@ public class TemplateShareActivity extends TabLayoutActivity implements PlannerA
     }
 
     @Override
-    public String getDescription() {
+    public String getCategory() {
         return typeSpinner.getSelectedItem().toString();
     }
 }

@@ -39,16 +39,16 @@ import velroren.newstoryplanner.R;
 import velroren.newstoryplanner.story.Chapter;
 import velroren.newstoryplanner.story.CharacterDto;
 import velroren.newstoryplanner.story.ItemDto;
-import velroren.newstoryplanner.data.model.PlanEvent;
-import velroren.newstoryplanner.data.model.PlanNote;
-import velroren.newstoryplanner.data.model.Planning;
+import velroren.newstoryplanner.story.PlannerEvent;
+import velroren.newstoryplanner.story.PlannerNote;
+import velroren.newstoryplanner.story.StoryPlan;
 import velroren.newstoryplanner.story.StoryCharacter;
-import velroren.newstoryplanner.data.model.StoryPlan1;
-import velroren.newstoryplanner.data.model.StoryPlan2;
-import velroren.newstoryplanner.data.model.StoryPlan3;
-import velroren.newstoryplanner.data.model.StoryPlan4;
-import velroren.newstoryplanner.data.model.StoryPlan5;
-import velroren.newstoryplanner.data.model.StoryPlanDto;
+import velroren.newstoryplanner.story.Story;
+import velroren.newstoryplanner.story.StoryChapter;
+import velroren.newstoryplanner.story.StoryScene;
+import velroren.newstoryplanner.story.StoryChapter2;
+import velroren.newstoryplanner.story.StoryScene2;
+import velroren.newstoryplanner.story.StoryPlanRecord;
 
 public class TemplateShareFragment extends Fragment
 {
@@ -83,7 +83,7 @@ public class TemplateShareFragment extends Fragment
         Bundle args = new Bundle();
         args.putSerializable("newStoryPlanner.arg_template_type", templateType);
         args.putSerializable("newStoryPlanner.arg_template_tab", tab);
-        fragment.h1(args);
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -129,7 +129,7 @@ public class TemplateShareFragment extends Fragment
 
     protected String resolveDatabaseUrl()
     {
-        PlannerActivity parentActivity = (PlannerActivity) h();
+        PlannerActivity parentActivity = (PlannerActivity) getActivity();
         String category = "";
         if (parentActivity != null)
         {
@@ -162,7 +162,7 @@ public class TemplateShareFragment extends Fragment
         {
             Snackbar snackbar = Snackbar.make(rootView, getResources().getString(R.string.no_template), Snackbar.LENGTH_SHORT);
             snackbar.setAction("Action", null);
-            snackbar.M();
+            snackbar.show();
             return;
         }
         int tempTemplatePosition = this.templateSpinner.getSelectedItemPosition();
@@ -182,11 +182,12 @@ public class TemplateShareFragment extends Fragment
                         ItemDto data = child.getValue(ItemDto.class);
                         downloadCount = data.likeCount;
                         child.getRef().removeValue();
-                        realm.a();
+                        realm.beginTransaction();
                         template.setPosition(2);
-                        realm.e();
-                        final ItemDto item = PlannerStateCopier.chapterToItemDto(template);
+                        realm.commitTransaction();
+                        final ItemDto item = PlannerStateCopier.toItemSnapshot(template);
                         item.likeCount = downloadCount;
+                        downloadCount = 0;
                         if (languageSpinner != null)
                         {
                             item.language = languageSpinner.getSelectedItem().toString();
@@ -213,10 +214,10 @@ public class TemplateShareFragment extends Fragment
                     {
                         child.getRef().removeValue();
                         StoryCharacter data = realm
-                                .where(StoryCharacter.class).e("Id", template.getId()).j();
+                                .where(StoryCharacter.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            CharacterDto characterDto = PlannerStateCopier.characterToDto(data);
+                            CharacterDto characterDto = PlannerStateCopier.toRecordData(data);
                             firebase.child(getChildPath(1)).push().setValue(characterDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -237,11 +238,11 @@ public class TemplateShareFragment extends Fragment
                     for (DataSnapshot child : dataSnapshot.getChildren())
                     {
                         child.getRef().removeValue();
-                        StoryPlan1 data = realm
-                                .where(StoryPlan1.class).e("Id", template.getId()).j();
+                        Story data = realm
+                                .where(Story.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanDto planDto = PlannerStateCopier.storyPlan1ToDto(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStateS(data);
                             firebase.child(getChildPath(2)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -262,11 +263,11 @@ public class TemplateShareFragment extends Fragment
                     for (DataSnapshot child : dataSnapshot.getChildren())
                     {
                         child.getRef().removeValue();
-                        StoryPlan2 data = realm
-                                .where(StoryPlan2.class).e("Id", template.getId()).j();
+                        StoryChapter data = realm
+                                .where(StoryChapter.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanDto planDto = PlannerStateCopier.storyPlan2ToDto(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStateT(data);
                             firebase.child(getChildPath(3)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -287,11 +288,11 @@ public class TemplateShareFragment extends Fragment
                     for (DataSnapshot child : dataSnapshot.getChildren())
                     {
                         child.getRef().removeValue();
-                        StoryPlan3 data = realm
-                                .where(StoryPlan3.class).e("Id", template.getId()).j();
+                        StoryScene data = realm
+                                .where(StoryScene.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanDto planDto = PlannerStateCopier.storyPlan3ToDto(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStateU(data);
                             firebase.child(getChildPath(4)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -312,11 +313,11 @@ public class TemplateShareFragment extends Fragment
                     for (DataSnapshot child : dataSnapshot.getChildren())
                     {
                         child.getRef().removeValue();
-                        StoryPlan4 data = realm
-                                .where(StoryPlan4.class).e("Id", template.getId()).j();
+                        StoryChapter2 data = realm
+                                .where(StoryChapter2.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanDto planDto = PlannerStateCopier.storyPlan4ToDto(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStateV(data);
                             firebase.child(getChildPath(5)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -337,11 +338,11 @@ public class TemplateShareFragment extends Fragment
                     for (DataSnapshot child : dataSnapshot.getChildren())
                     {
                         child.getRef().removeValue();
-                        StoryPlan5 data = realm
-                                .where(StoryPlan5.class).e("Id", template.getId()).j();
+                        StoryScene2 data = realm
+                                .where(StoryScene2.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanDto planDto = PlannerStateCopier.storyPlan5ToDto(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStateW(data);
                             firebase.child(getChildPath(6)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -362,11 +363,11 @@ public class TemplateShareFragment extends Fragment
                     for (DataSnapshot child : dataSnapshot.getChildren())
                     {
                         child.getRef().removeValue();
-                        PlanNote data = realm
-                                .where(PlanNote.class).e("Id", template.getId()).j();
+                        PlannerNote data = realm
+                                .where(PlannerNote.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanDto planDto = PlannerStateCopier.planNoteToDto(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStateX(data);
                             firebase.child(getChildPath(7)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -387,11 +388,11 @@ public class TemplateShareFragment extends Fragment
                     for (DataSnapshot child : dataSnapshot.getChildren())
                     {
                         child.getRef().removeValue();
-                        PlanEvent data = realm
-                                .where(PlanEvent.class).e("Id", template.getId()).j();
+                        PlannerEvent data = realm
+                                .where(PlannerEvent.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanDto planDto = PlannerStateCopier.planEventToDto(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStateY(data);
                             firebase.child(getChildPath(8)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -414,11 +415,11 @@ public class TemplateShareFragment extends Fragment
                     for (DataSnapshot child : dataSnapshot.getChildren())
                     {
                         child.getRef().removeValue();
-                        Planning data = realm
-                                .where(Planning.class).e("Id", template.getId()).j();
+                        StoryPlan data = realm
+                                .where(StoryPlan.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanDto planDto = PlannerStateCopier.planningToDto(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStateZ(data);
                             firebase.child(getChildPath(9)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -433,10 +434,10 @@ public class TemplateShareFragment extends Fragment
         }
         else
         {
-            realm.a();
+            realm.beginTransaction();
             template.setPosition(2);
-            realm.e();
-            final ItemDto item = PlannerStateCopier.chapterToItemDto(template);
+            realm.commitTransaction();
+            final ItemDto item = PlannerStateCopier.toItemSnapshot(template);
             if (languageSpinner != null)
             {
                 item.language = languageSpinner.getSelectedItem().toString();
@@ -445,66 +446,66 @@ public class TemplateShareFragment extends Fragment
             item.ratingCount = 0;
             firebase.child(getChildPath(0)).push().setValue(item, ServerValue.TIMESTAMP);
             StoryCharacter data = realm
-                    .where(StoryCharacter.class).e("Id", template.getId()).j();
+                    .where(StoryCharacter.class).equalTo("Id", template.getId()).findFirst();
             if (data != null)
             {
-                CharacterDto characterDto = PlannerStateCopier.characterToDto(data);
+                CharacterDto characterDto = PlannerStateCopier.toRecordData(data);
                 firebase.child(getChildPath(1)).push().setValue(characterDto, ServerValue.TIMESTAMP);
             }
-            StoryPlan1 dataPlan1 = realm
-                    .where(StoryPlan1.class).e("Id", template.getId()).j();
+            Story dataPlan1 = realm
+                    .where(Story.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan1 != null)
             {
-                StoryPlanDto planDto = PlannerStateCopier.storyPlan1ToDto(dataPlan1);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStateS(dataPlan1);
                 firebase.child(getChildPath(2)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
-            StoryPlan2 dataPlan2 = realm
-                    .where(StoryPlan2.class).e("Id", template.getId()).j();
+            StoryChapter dataPlan2 = realm
+                    .where(StoryChapter.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan2 != null)
             {
-                StoryPlanDto planDto = PlannerStateCopier.storyPlan2ToDto(dataPlan2);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStateT(dataPlan2);
                 firebase.child(getChildPath(3)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
-            StoryPlan3 dataPlan3 = realm
-                    .where(StoryPlan3.class).e("Id", template.getId()).j();
+            StoryScene dataPlan3 = realm
+                    .where(StoryScene.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan3 != null)
             {
-                StoryPlanDto planDto = PlannerStateCopier.storyPlan3ToDto(dataPlan3);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStateU(dataPlan3);
                 firebase.child(getChildPath(4)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
-            StoryPlan4 dataPlan4 = realm
-                    .where(StoryPlan4.class).e("Id", template.getId()).j();
+            StoryChapter2 dataPlan4 = realm
+                    .where(StoryChapter2.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan4 != null)
             {
-                StoryPlanDto planDto = PlannerStateCopier.storyPlan4ToDto(dataPlan4);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStateV(dataPlan4);
                 firebase.child(getChildPath(5)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
-            StoryPlan5 dataPlan5 = realm
-                    .where(StoryPlan5.class).e("Id", template.getId()).j();
+            StoryScene2 dataPlan5 = realm
+                    .where(StoryScene2.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan5 != null)
             {
-                StoryPlanDto planDto = PlannerStateCopier.storyPlan5ToDto(dataPlan5);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStateW(dataPlan5);
                 firebase.child(getChildPath(6)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
-            PlanNote dataPlanNote = realm
-                    .where(PlanNote.class).e("Id", template.getId()).j();
+            PlannerNote dataPlanNote = realm
+                    .where(PlannerNote.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlanNote != null)
             {
-                StoryPlanDto planDto = PlannerStateCopier.planNoteToDto(dataPlanNote);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStateX(dataPlanNote);
                 firebase.child(getChildPath(7)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
-            PlanEvent dataPlanEvent = realm
-                    .where(PlanEvent.class).e("Id", template.getId()).j();
+            PlannerEvent dataPlanEvent = realm
+                    .where(PlannerEvent.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlanEvent != null)
             {
-                StoryPlanDto planDto = PlannerStateCopier.planEventToDto(dataPlanEvent);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStateY(dataPlanEvent);
                 firebase.child(getChildPath(8)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
-            Planning dataPlanning = realm
-                    .where(Planning.class).e("Id", template.getId()).j();
+            StoryPlan dataPlanning = realm
+                    .where(StoryPlan.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlanning != null)
             {
-                StoryPlanDto planDto = PlannerStateCopier.planningToDto(dataPlanning);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStateZ(dataPlanning);
                 firebase.child(getChildPath(9)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
             downloadCount = 0;
@@ -513,7 +514,7 @@ public class TemplateShareFragment extends Fragment
 
     protected TemplateAdapter createAdapter()
     {
-        int templateTab = m().getInt("newStoryPlanner.arg_template_tab");
+        int templateTab = getArguments().getInt("newStoryPlanner.arg_template_tab");
 
         if (pageIndex == 1)
         {
@@ -546,7 +547,7 @@ public class TemplateShareFragment extends Fragment
                 }
                 else
                 {
-                    return new TemplateAdapter(baseRef.orderByChild("Lg").endAt(tabFilter, lastKey)
+                    return new TemplateAdapter(baseRef.orderByChild("Lg").startAt(tabFilter).endAt(tabFilter, lastKey)
                             .limitToLast(pageSize), getItemClass());
 
                 }
@@ -564,23 +565,23 @@ public class TemplateShareFragment extends Fragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        super.b0(savedInstanceState);
+        super.onCreate(savedInstanceState);
 
         RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
-        builder.e("newStoryPlanner.realm");
+        builder.name("newStoryPlanner.realm");
         builder.schemaVersion(1L);
 
-        RealmConfiguration config = builder.b();
+        RealmConfiguration config = builder.build();
         try
         {
             realm = Realm.getInstance(config);
         } catch (IllegalStateException ex)
         {
-            Realm.init(h());
+            Realm.init(getActivity());
             realm = Realm.getInstance(config);
         }
 
-        PlannerActivity parentActivity = (PlannerActivity) h();
+        PlannerActivity parentActivity = (PlannerActivity) getActivity();
         if (parentActivity != null)
         {
             category = parentActivity.getCategory();
@@ -592,10 +593,10 @@ public class TemplateShareFragment extends Fragment
 
         prevButton = rootView.findViewById(R.id.prev_button);
         recyclerView = rootView.findViewById(R.id.my_recycler_view);
-        recyclerView.setLayoutManager(new LinearLayoutManager(h()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         adapter = createAdapter();
         recyclerView.setAdapter(adapter);
-        adapter.r(new RecyclerView.AdapterDataObserver()
+        adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
         {
             @Override
             public void onChanged()
@@ -603,20 +604,20 @@ public class TemplateShareFragment extends Fragment
                 super.onChanged();
                 if (recyclerView.getLayoutManager() != null)
                 {
-                    recyclerView.getLayoutManager().x1(adapter.getItemCount() - 1);
+                    recyclerView.getLayoutManager().scrollToPosition(adapter.getItemCount() - 1);
 
                 }
             }
         });
 
-        int templateTab = m().getInt("newStoryPlanner.arg_template_tab");
+        int templateTab = getArguments().getInt("newStoryPlanner.arg_template_tab");
         if (templateTab == 1)
         {
             View tempScrollView = rootView.findViewById(R.id.view_share_my_template);
             tempScrollView.setVisibility(View.VISIBLE);
 
-            RealmQuery<Chapter> realmQuery = realm.where(Chapter.class).e("Type", category);
-            RealmResults<Chapter> templateList = realmQuery.i();
+            RealmQuery<Chapter> realmQuery = realm.where(Chapter.class).equalTo("Type", category);
+            RealmResults<Chapter> templateList = realmQuery.findAll();
             List<String> labels = new ArrayList<>();
             templates = new ArrayList<>();
             for (Chapter template : templateList)
@@ -632,13 +633,13 @@ public class TemplateShareFragment extends Fragment
             languageSpinner = rootView.findViewById(R.id.spinner_language_template);
             String[] languageItems = getResources().getStringArray(R.array.language_without_all_with_other);
 
-            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(h(),
+            ArrayAdapter<String> dataAdapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_spinner_dropdown_item, labels);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             // attaching data adapter to spinner
             templateSpinner.setAdapter(dataAdapter);
 
-            ArrayAdapter<String> languageAdapter = new ArrayAdapter<>(h(),
+            ArrayAdapter<String> languageAdapter = new ArrayAdapter<>(getActivity(),
                     android.R.layout.simple_spinner_dropdown_item, languageItems);
             dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             // attaching language adapter to spinner
@@ -650,10 +651,10 @@ public class TemplateShareFragment extends Fragment
                 @Override
                 public void onClick(View v)
                 {
-                    if (h() != null)
+                    if (getActivity() != null)
                     {
-                        AlertDialog.Builder ad = new AlertDialog.Builder(h());
-                        AlertDialog builder = ad.a();
+                        AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
+                        AlertDialog builder = ad.create();
                         builder.setTitle(getResources().getString(R.string.share_my_template));
                         builder.setMessage(getResources().getString(R.string.share_template_message));
                         builder.setButton(AlertDialog.BUTTON_POSITIVE, getResources().getString(R.string.share),
@@ -698,7 +699,7 @@ public class TemplateShareFragment extends Fragment
                     adapter = createAdapter();
                     adapter.notifyDataSetChanged();
                     recyclerView.setAdapter(adapter);
-                    adapter.r(new RecyclerView.AdapterDataObserver()
+                    adapter.registerAdapterDataObserver(new RecyclerView.AdapterDataObserver()
                     {
                         @Override
                         public void onChanged()
@@ -706,7 +707,7 @@ public class TemplateShareFragment extends Fragment
                             super.onChanged();
                             if (recyclerView.getLayoutManager() != null)
                             {
-                                recyclerView.getLayoutManager().x1(adapter.getItemCount() - 1);
+                                recyclerView.getLayoutManager().scrollToPosition(adapter.getItemCount() - 1);
                             }
                         }
                     });
@@ -719,9 +720,9 @@ public class TemplateShareFragment extends Fragment
     }
 
     @Override
-    public void i0()
+    public void onDestroyView()
     {
-        super.i0();
+        super.onDestroyView();
         if (realm != null)
         {
             realm.close();
@@ -730,15 +731,15 @@ public class TemplateShareFragment extends Fragment
     }
 
     @Override
-    public void r0()
+    public void onPause()
     {
-        super.r0();
+        super.onPause();
     }
 
     @Override
-    public void z0()
+    public void onStop()
     {
-        super.z0();
+        super.onStop();
         adapter.cleanup();
     }
 
@@ -776,27 +777,27 @@ public class TemplateShareFragment extends Fragment
         @Override
         public void onClick(View v)
         {
-            templateType = m().getString("newStoryPlanner.arg_template_type");
-            RealmQuery<Chapter> realmQuery = realm.where(Chapter.class).e("Id", item.id);
-            Chapter localTemplate = realmQuery.j();
+            templateType = getArguments().getString("newStoryPlanner.arg_template_type");
+            RealmQuery<Chapter> realmQuery = realm.where(Chapter.class).equalTo("Id", item.id);
+            Chapter localTemplate = realmQuery.findFirst();
             if (localTemplate != null)
             {
                 Snackbar snackbar = Snackbar.make(rootView, getResources().
                         getString(R.string.template_already_exist), Snackbar.LENGTH_SHORT);
                 snackbar.setAction("Action", null);
-                snackbar.M();
+                snackbar.show();
                 return;
             }
 
             String title = getResources().getString(R.string.template_name) + " : " + item.name;
             String message = getResources().getString(R.string.template_description) + " : " + item.description;
 
-            AlertDialog.Builder ad = new AlertDialog.Builder(h());
-            AlertDialog builder = ad.a();
+            AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
+            AlertDialog builder = ad.create();
 
             builder.setTitle(title);
             builder.setMessage(message);
-            builder.i(R.drawable.ic_template);
+            builder.setIcon(R.drawable.ic_template);
             builder.setButton(AlertDialog.BUTTON_POSITIVE, getResources().getString(R.string.download),
                     new DialogInterface.OnClickListener()
                     {
@@ -841,7 +842,7 @@ public class TemplateShareFragment extends Fragment
                                 @Override
                                 public void execute(Realm realm)
                                 {
-                                    realm.x(downloadedTemplate);
+                                    realm.copyToRealm(downloadedTemplate);
 
                                 }
                             });
@@ -858,13 +859,13 @@ public class TemplateShareFragment extends Fragment
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
                                                 parsedDto = dataSnapshotChild.getValue(CharacterDto.class);
-                                                final StoryCharacter character = PlannerStateCopier.characterDtoToCharacter(parsedDto);
+                                                final StoryCharacter character = PlannerStateCopier.toRecordFull(parsedDto);
                                                 realm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
                                                     {
-                                                        realm.x(character);
+                                                        realm.copyToRealm(character);
 
                                                     }
                                                 });
@@ -884,21 +885,21 @@ public class TemplateShareFragment extends Fragment
                                     .orderByChild("Id").equalTo(itemId)
                                     .addListenerForSingleValueEvent(new ValueEventListener()
                                     {
-                                        StoryPlanDto parsedRecord;
+                                        StoryPlanRecord parsedRecord;
 
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot)
                                         {
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
-                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
-                                                final StoryPlan1 story = PlannerStateCopier.dtoToStoryPlan1(parsedRecord);
+                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
+                                                final Story story = PlannerStateCopier.toStateS(parsedRecord);
                                                 realm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
                                                     {
-                                                        realm.x(story);
+                                                        realm.copyToRealm(story);
 
                                                     }
                                                 });
@@ -918,21 +919,21 @@ public class TemplateShareFragment extends Fragment
                                     .orderByChild("Id").equalTo(itemId)
                                     .addListenerForSingleValueEvent(new ValueEventListener()
                                     {
-                                        StoryPlanDto parsedRecord;
+                                        StoryPlanRecord parsedRecord;
 
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot)
                                         {
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
-                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
-                                                final StoryPlan2 story = PlannerStateCopier.dtoToStoryPlan2(parsedRecord);
+                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
+                                                final StoryChapter story = PlannerStateCopier.toStateT(parsedRecord);
                                                 realm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
                                                     {
-                                                        realm.x(story);
+                                                        realm.copyToRealm(story);
 
                                                     }
                                                 });
@@ -952,21 +953,21 @@ public class TemplateShareFragment extends Fragment
                                     .orderByChild("Id").equalTo(itemId)
                                     .addListenerForSingleValueEvent(new ValueEventListener()
                                     {
-                                        StoryPlanDto parsedRecord;
+                                        StoryPlanRecord parsedRecord;
 
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot)
                                         {
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
-                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
-                                                final StoryPlan3 story = PlannerStateCopier.dtoToStoryPlan3(parsedRecord);
+                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
+                                                final StoryScene story = PlannerStateCopier.toStateU(parsedRecord);
                                                 realm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
                                                     {
-                                                        realm.x(story);
+                                                        realm.copyToRealm(story);
 
                                                     }
                                                 });
@@ -985,21 +986,21 @@ public class TemplateShareFragment extends Fragment
                                     .orderByChild("Id").equalTo(itemId).
                                     addListenerForSingleValueEvent(new ValueEventListener()
                                     {
-                                        StoryPlanDto parsedRecord;
+                                        StoryPlanRecord parsedRecord;
 
                                         @Override
                                         public void onDataChange(DataSnapshot dataSnapshot)
                                         {
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
-                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
-                                                final StoryPlan4 storyPlan4 = PlannerStateCopier.dtoToStoryPlan4(parsedRecord);
+                                                parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
+                                                final StoryChapter2 storyPlan4 = PlannerStateCopier.toStateV(parsedRecord);
                                                 realm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
                                                     {
-                                                        realm.x(storyPlan4);
+                                                        realm.copyToRealm(storyPlan4);
 
                                                     }
                                                 });
@@ -1018,21 +1019,21 @@ public class TemplateShareFragment extends Fragment
                             new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(6))
                                     .orderByChild("Id").equalTo(itemId).addListenerForSingleValueEvent(new ValueEventListener()
                             {
-                                StoryPlanDto parsedRecord;
+                                StoryPlanRecord parsedRecord;
 
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot)
                                 {
                                     for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                     {
-                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
-                                        final StoryPlan5 storyPlan5 = PlannerStateCopier.dtoToStoryPlan5(parsedRecord);
+                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
+                                        final StoryScene2 storyPlan5 = PlannerStateCopier.toStateW(parsedRecord);
                                         realm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
                                             public void execute(Realm realm)
                                             {
-                                                realm.x(storyPlan5);
+                                                realm.copyToRealm(storyPlan5);
                                             }
                                         });
                                         break;
@@ -1050,21 +1051,21 @@ public class TemplateShareFragment extends Fragment
                             new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(7))
                                     .orderByChild("Id").equalTo(itemId).addListenerForSingleValueEvent(new ValueEventListener()
                             {
-                                StoryPlanDto parsedRecord;
+                                StoryPlanRecord parsedRecord;
 
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot)
                                 {
                                     for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                     {
-                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
-                                        final PlanNote plannerNote = PlannerStateCopier.dtoToPlanNote(parsedRecord);
+                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
+                                        final PlannerNote plannerNote = PlannerStateCopier.toStateX(parsedRecord);
                                         realm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
                                             public void execute(Realm realm)
                                             {
-                                                realm.x(plannerNote);
+                                                realm.copyToRealm(plannerNote);
                                             }
                                         });
 
@@ -1082,21 +1083,21 @@ public class TemplateShareFragment extends Fragment
                             new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(8))
                                     .orderByChild("Id").equalTo(itemId).addListenerForSingleValueEvent(new ValueEventListener()
                             {
-                                StoryPlanDto parsedRecord;
+                                StoryPlanRecord parsedRecord;
 
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot)
                                 {
                                     for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                     {
-                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
-                                        final PlanEvent planEvent = PlannerStateCopier.dtoToPlanEvent(parsedRecord);
+                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
+                                        final PlannerEvent planEvent = PlannerStateCopier.toStateY(parsedRecord);
                                         realm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
                                             public void execute(Realm realm)
                                             {
-                                                realm.x(planEvent);
+                                                realm.copyToRealm(planEvent);
                                             }
                                         });
                                         break;
@@ -1114,21 +1115,21 @@ public class TemplateShareFragment extends Fragment
                             new Firebase(resolveDatabaseUrl()).child(templateType).child(getChildPath(9))
                                     .orderByChild("Id").equalTo(itemId).addListenerForSingleValueEvent(new ValueEventListener()
                             {
-                                StoryPlanDto parsedRecord;
+                                StoryPlanRecord parsedRecord;
 
                                 @Override
                                 public void onDataChange(DataSnapshot dataSnapshot)
                                 {
                                     for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                     {
-                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanDto.class);
-                                        final Planning planning = PlannerStateCopier.dtoToPlanning(parsedRecord);
+                                        parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
+                                        final StoryPlan planning = PlannerStateCopier.toStateZ(parsedRecord);
                                         realm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
                                             public void execute(Realm realm)
                                             {
-                                                realm.x(planning);
+                                                realm.copyToRealm(planning);
 
                                             }
                                         });
@@ -1275,16 +1276,16 @@ public class TemplateShareFragment extends Fragment
         }
 
         @Override
-        public void j(TemplateViewHolder holder, int position)
+        public void onBindViewHolder(TemplateViewHolder holder, int position)
         {
             ItemDto model = items.get(position);
             holder.bind(model);
         }
 
         @Override
-        public TemplateViewHolder l(ViewGroup parent, int viewType)
+        public TemplateViewHolder onCreateViewHolder(ViewGroup parent, int viewType)
         {
-            LayoutInflater inflater = LayoutInflater.from(h());
+            LayoutInflater inflater = LayoutInflater.from(getActivity());
             View rootView = inflater.inflate(getLayoutResId(), parent, false);
             return new TemplateViewHolder(rootView);
         }
