@@ -68,7 +68,7 @@ public class BackupFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
-        BackupFragment.super.b0(savedInstanceState);
+        BackupFragment.super.onCreate(savedInstanceState);
         View view = inflater.inflate(R.layout.community_tab, container, false);
 
 
@@ -77,38 +77,38 @@ public class BackupFragment extends Fragment {
             public void onClick(View view) {
                 // Storage Permissions
 
-                requestStoragePermission(h());
+                requestStoragePermission(getActivity());
 
                 //export database
                 RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
                 // The copy is taken from the file named here, opened at schema version 1.
-                builder.e("newStoryPlanner.realm");
-                builder.f(1L);
-                RealmConfiguration config = builder.b();
+                builder.name("newStoryPlanner.realm");
+                builder.schemaVersion(1L);
+                RealmConfiguration config = builder.build();
                 Realm realm;
                 // If opening fails with IllegalStateException, Realm is initialised and the open
                 // is tried once more. A second failure propagates.
                 try {
-                    realm = Realm.F(config);
+                    realm = Realm.getInstance(config);
                 } catch (IllegalStateException exception) {
 
                     // initialise Realm, then open it again
-                    Realm.init(h());
+                    Realm.init(getActivity());
 
-                    realm = Realm.F(config);
+                    realm = Realm.getInstance(config);
                 }
                 File file = null;
                 try {
-                    if(h()!=null) {
+                    if(getActivity()!=null) {
                         // The copy goes to the app's external cache directory under the same file
                         // name as the database.
-                        file = new File(h().getExternalCacheDir(), "newStoryPlanner.realm");
+                        file = new File(getActivity().getExternalCacheDir(), "newStoryPlanner.realm");
                     }
                     // The old copy is removed first so each export writes a fresh file in place of
                     // the previous one.
                     file.delete();
                     realm.writeCopyTo(file);
-                } catch (io.realm.internal.f_2 exception) {
+                } catch (io.realm.exceptions.RealmFileException exception) {
                     exception.printStackTrace();
                 }
                 // Closed before the share intent starts, so this handle is released whether or not
@@ -117,12 +117,12 @@ public class BackupFragment extends Fragment {
                 Intent intent = new Intent(Intent.ACTION_SEND);
                 intent.setType("plain/text");
                 intent.putExtra(Intent.EXTRA_EMAIL, "");
-                intent.putExtra(Intent.EXTRA_SUBJECT, C().getString(R.string.back_up_data_for));
-                intent.putExtra(Intent.EXTRA_TEXT, C().getString(R.string.back_up_data_for));
+                intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.back_up_data_for));
+                intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.back_up_data_for));
                 // The chooser opens only when a file was prepared. The file is exposed through the
                 // FileProvider authority from resources.
-                if (h() != null && file != null) {
-                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(h(), I(R.string.file_provider_authority), file));
+                if (getActivity() != null && file != null) {
+                    intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getString(R.string.file_provider_authority), file));
 
                     startActivity(Intent.createChooser(intent, "Send back up data"));
                 }
@@ -134,21 +134,21 @@ public class BackupFragment extends Fragment {
             public void onClick(View view) {
                 // The confirmation dialog warns before import; choosing import opens the file
                 // picker with request code 130.
-                if (h() != null) {
+                if (getActivity() != null) {
 
-                    AlertDialog alertDialog = new AlertDialog.Builder(h()).a();
-                    alertDialog.setTitle(C().getString(R.string.importDatabase));
+                    AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
+                    alertDialog.setTitle(getResources().getString(R.string.importDatabase));
                     // Setting Dialog Message
-                    alertDialog.setMessage(C().getString(R.string.warning_before_import));
-                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, C().getString(R.string.importWord), new DialogInterface.OnClickListener() {
+                    alertDialog.setMessage(getResources().getString(R.string.warning_before_import));
+                    alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, getResources().getString(R.string.importWord), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             //jump to select database
-                            requestStoragePermission(h());
-                            FileUtils.openFileChooser(h(), 130);
+                            requestStoragePermission(getActivity());
+                            FileUtils.openFileChooser(getActivity(), 130);
                         }
                     });
-                    alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, C().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+                    alertDialog.setButton(AlertDialog.BUTTON_NEGATIVE, getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
@@ -178,19 +178,19 @@ public class BackupFragment extends Fragment {
             public void onClick(View view) {
                 Snackbar snackbar = Snackbar
                         .make(view,
-                        C().getString(R.string.not_ready), Snackbar.LENGTH_SHORT);
+                        getResources().getString(R.string.not_ready), Snackbar.LENGTH_SHORT);
 
                 snackbar.setAction("Action", null);
 
-                snackbar.M();
+                snackbar.show();
             }
         });
 
         view.findViewById(R.id.image_text_about).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(h()!=null) {
-                    AlertDialog alertDialog = new AlertDialog.Builder(h()).a();
+                if(getActivity()!=null) {
+                    AlertDialog alertDialog = new AlertDialog.Builder(getActivity()).create();
                     alertDialog.setTitle("Update Log");
                     // Setting Dialog Message
                     alertDialog.setMessage("\nAdded Community Template\n" +
@@ -218,10 +218,10 @@ public class BackupFragment extends Fragment {
         view.findViewById(R.id.image_text_star).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(h()!=null) {
+                if(getActivity()!=null) {
                     // Opens the app's store page by package name. If no app can handle the link,
                     // the exception is caught and the tap does nothing.
-                    Uri uri = Uri.parse("market://details?id=" + h().getPackageName());
+                    Uri uri = Uri.parse("market://details?id=" + getActivity().getPackageName());
                     Intent myAppLinkToMarket = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         startActivity(myAppLinkToMarket);
