@@ -178,9 +178,7 @@ public class TemplateListFragment extends Fragment {
 			labelView.setText(template.getSummary());
 			
 			int position = this.template.getPosition();
-			// The lock icon is never hidden again, so a recycled holder can keep showing it for an
-			// editable template.
-			if(position == 1) lockView.setVisibility(View.VISIBLE); //visible if read-only lock
+			lockView.setVisibility(position == 1 ? View.VISIBLE : View.GONE); //visible if read-only lock
 			
 			//Pick the icon from the template type if not null
 			if(this.template.getNotes() != null){
