@@ -108,6 +108,9 @@ public class TimelineFragment extends Fragment {
         // The adapter is rebuilt each time with a fresh query, so data edited elsewhere shows when
         // the fragment comes back.
         List<ElementRecord> events = loadEvents();
+        lastYear = "a";
+        lastMonth = "b";
+        lastDay = "c";
         TimelineAdapter adapter = new TimelineAdapter(events);
         this.recyclerView.setAdapter(adapter);
     }
