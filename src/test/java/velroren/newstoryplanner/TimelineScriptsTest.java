@@ -85,6 +85,18 @@ public class TimelineScriptsTest {
     }
 
     @Test
+    public void timelineShowsItsHeadersAgainWhenItComesBack() {
+        timelineRow("r1", "P", 3, 2, 1, "Anna", "Born", "She is born");
+        ActivityController<TimelineActivity> controller = Robolectric.buildActivity(TimelineActivity.class,
+                TimelineActivity.createIntent(context, "P")).setup();
+        Screens.idle();
+        controller.pause().stop().restart().start().resume();
+        Screens.idle();
+
+        assertEquals(Arrays.asList("Year 3|Month 2|Day 1|Anna - Born|She is born"), cards(controller.get()));
+    }
+
+    @Test
     public void scriptListShowsTheProjectsScriptsAndATapOpensOne() {
         Script opened = script("P", "Act one", new Date(ShadowSystem.currentTimeMillis() - 5 * 60 * 1000L));
         script("P", "Act two", null);
@@ -209,6 +221,10 @@ public class TimelineScriptsTest {
         TimelineActivity activity = Robolectric.buildActivity(TimelineActivity.class,
                 TimelineActivity.createIntent(context, projectId)).setup().get();
         Screens.idle();
+        return cards(activity);
+    }
+
+    private static List<String> cards(TimelineActivity activity) {
         RecyclerView list = activity.findViewById(R.id.my_recycler_view);
         List<String> cards = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
