@@ -88,6 +88,20 @@ public class TemplatesTest {
     }
 
     @Test
+    public void aRowScrolledOntoAnEditableTemplateShowsNoLock() {
+        seed("Downloaded", "Character", 1, 0);
+        for (int i = 0; i < 30; i++) {
+            seed("Own " + i, "Character", 0, 0);
+        }
+        RecyclerView list = list(templatesTab()).findViewById(R.id.my_recycler_view);
+        list.scrollBy(0, 100000);
+        Screens.idle();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            assertEquals(View.GONE, list.getChildAt(i).findViewById(R.id.lock_template_list).getVisibility());
+        }
+    }
+
+    @Test
     public void createTemplateSavesItsRecordsUnderOneIdAndOpensTheEditor() {
         MainActivity main = templatesTab();
         addDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // no name yet
