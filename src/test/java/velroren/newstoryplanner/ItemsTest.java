@@ -257,6 +257,18 @@ public class ItemsTest {
     }
 
     @Test
+    public void aTimelineYearInAnotherScriptsDigitsIsKeptButGivesNoDate() {
+        String template = template("Character", "Hero", "Looks", TIMELINE, "h1" + DIV + "Born", "");
+        Item ann = item("p1", "Character", "Ann", template);
+        ViewGroup rows = rows(screen(ann, template));
+        String id = value(ann, 0).split(DIV, -1)[4];
+
+        ((EditText) rows.getChildAt(0).findViewById(R.id.element_year)).setText("\u0661\u0669\u0669\u0660");
+        assertEquals("\u0661\u0669\u0669\u0660", value(ann, 0).split(DIV, -1)[0]);
+        assertEquals(0, realm.where(ElementRecord.class).equalTo("Id", id).findFirst().getYear());
+    }
+
+    @Test
     public void aLinkListsTheProjectsItemsOfItsTypeOrTakesATextAndOpensTheLinkedItem() {
         String town = template("Place", "Town", "Streets");
         Item home = item("p1", "Place", "Home", town);

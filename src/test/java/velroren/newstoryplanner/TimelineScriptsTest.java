@@ -97,6 +97,27 @@ public class TimelineScriptsTest {
     }
 
     @Test
+    public void cardsScrolledAwayAndBackShowOnlyTheirOwnHeaders() {
+        for (int i = 10; i < 40; i++) {
+            timelineRow("r" + i, "P", i / 3, 1, 1, "A", "h", "row " + i);
+        }
+        TimelineActivity activity = Robolectric.buildActivity(TimelineActivity.class,
+                TimelineActivity.createIntent(context, "P")).setup().get();
+        Screens.idle();
+        RecyclerView list = activity.findViewById(R.id.my_recycler_view);
+        for (int dy : new int[]{100, -100}) {
+            for (int step = 0; step < 60; step++) {
+                list.scrollBy(0, dy);
+                for (String card : cards(activity)) {
+                    int row = Integer.parseInt(card.substring(card.lastIndexOf(' ') + 1));
+                    String headers = row % 3 == 0 || row == 10 ? "Year " + row / 3 + "|Month 1|Day 1|" : "|||";
+                    assertEquals(headers + "A - h|row " + row, card);
+                }
+            }
+        }
+    }
+
+    @Test
     public void scriptListShowsTheProjectsScriptsAndATapOpensOne() {
         Script opened = script("P", "Act one", new Date(ShadowSystem.currentTimeMillis() - 5 * 60 * 1000L));
         script("P", "Act two", null);

@@ -20,7 +20,6 @@ import io.realm.RealmConfiguration;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import velroren.newstoryplanner.FileUtils;
@@ -80,21 +79,16 @@ public class PhotoGridFragment extends Fragment
         // newInstance.
         imageQuery.equalTo("ItemId", getArguments().getString("newStoryPlanner.arg_project_id"));
 
+        // The results are live, so a grid position maps to the photo the adapter shows there
+        // now, also after photos were added or removed.
         final RealmResults<ItemImage> photos = imageQuery.findAll();
-        // The ids are copied in query order, so a grid position maps to the same photo shown by
-        // the adapter.
-        final List<String> photoIds = new ArrayList<>();
-        for (ItemImage img:photos
-             ) {
-            photoIds.add(img.getId());
-        }
 
         gridView.setAdapter(new PhotoAdapter(getActivity(), photos));
         gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 DialogFragment dialog;
-                dialog = PhotoDialog.newInstance(photoIds.get(position));
+                dialog = PhotoDialog.newInstance(photos.get(position).getId());
                 // The dialog is shown with the activity's fragment manager under the tag "photo".
                 dialog.show((getActivity()).getSupportFragmentManager(), "photo");
             }

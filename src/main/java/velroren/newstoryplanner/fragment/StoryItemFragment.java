@@ -734,16 +734,14 @@ public class StoryItemFragment extends Fragment {
                             } else {
                                 saveItemValue(eleTimeZ, "plann.ele_divplann.ele_divplann.ele_div" + s.toString() + "plann.ele_div" + eleTimeId);
                             }
-                            //Update ElementRecord in realm
-                            if (s.toString().length() > 0) {
-                                timeline.setValue(s.toString());
-                                realm.executeTransaction(new Realm.Transaction() {
-                                    @Override
-                                    public void execute(Realm realm) {
-                                        realm.copyToRealmOrUpdate(timeline);
-                                    }
-                                });
-                            }
+                            //Update ElementRecord in realm, an emptied text too
+                            timeline.setValue(s.toString());
+                            realm.executeTransaction(new Realm.Transaction() {
+                                @Override
+                                public void execute(Realm realm) {
+                                    realm.copyToRealmOrUpdate(timeline);
+                                }
+                            });
                         }
                     });
 
@@ -906,8 +904,8 @@ public class StoryItemFragment extends Fragment {
     }
 
     /**
-     * Accepts only a non-empty string made entirely of digits, so signs, spaces and decimal points
-     * are rejected. Character.isDigit also accepts non-ASCII digits.
+     * Accepts only a non-empty string made entirely of the digits 0 to 9, so signs, spaces,
+     * decimal points and other scripts' digits, which Double.valueOf can't read, are rejected.
      */
     private boolean isDigitsOnly(String s){
         if(s == null || s.trim().isEmpty()){
@@ -915,7 +913,7 @@ public class StoryItemFragment extends Fragment {
         }
         else{
             for(int i = 0; i < s.length(); i++){
-                if(!Character.isDigit(s.charAt(i))){
+                if(s.charAt(i) < '0' || s.charAt(i) > '9'){
                     return false;
                 }
             }
@@ -1115,10 +1113,10 @@ public class StoryItemFragment extends Fragment {
     }
 
     @Override
-    public void onDestroy(){
-        super.onDestroy();
-        // The instance opened in onCreateView is closed once here, and the field is cleared so it
-        // is not closed twice.
+    public void onDestroyView(){
+        super.onDestroyView();
+        // The instance opened in onCreateView is closed with its view, and the field is cleared so
+        // it is not closed twice.
         if(realm != null){
             realm.close();
             realm = null;

@@ -108,9 +108,6 @@ public class TimelineFragment extends Fragment {
         // The adapter is rebuilt each time with a fresh query, so data edited elsewhere shows when
         // the fragment comes back.
         List<ElementRecord> events = loadEvents();
-        lastYear = "a";
-        lastMonth = "b";
-        lastDay = "c";
         TimelineAdapter adapter = new TimelineAdapter(events);
         this.recyclerView.setAdapter(adapter);
     }
@@ -134,10 +131,13 @@ public class TimelineFragment extends Fragment {
             this.event = event;
 
             this.labelView.setText(this.event.getValue());
+            // A recycled card drops the headers of the row it showed before.
+            this.yearView.setText("");
+            this.monthView.setText("");
+            this.dayView.setText("");
 
-            // Only writes yearView when the year changes from the previous bind, so the year label
-            // shows on the first card of each year; recycled holders keep whatever text they had
-            // from earlier binds.
+            // Only writes yearView when the year differs from the row above, so the year label
+            // shows on the first card of each year.
             if (this.event.getYear() != 0 && !lastYear.equals(Integer.toString(this.event.getYear()))) {
                 String text = "Year " + this.event.getYear();
                 lastYear = Integer.toString(this.event.getYear());
@@ -147,8 +147,6 @@ public class TimelineFragment extends Fragment {
                 lastMonth = "b";
             }
 
-            // These header checks depend on bind order following list order; scrolling back binds
-            // earlier rows after later ones and compares against the wrong last values.
             if (this.event.getMonth() != 0 && !lastMonth.equals(Integer.toString(this.event.getMonth()))) {
                 String text = "Month " + this.event.getMonth();
                 lastMonth = Integer.toString(this.event.getMonth());
@@ -189,6 +187,11 @@ public class TimelineFragment extends Fragment {
         @Override
         public void onBindViewHolder(EventViewHolder holder, int position) {
             ElementRecord event = events.get(position);
+            // The headers compare with the row above, whatever order the rows are bound in.
+            ElementRecord above = position > 0 ? events.get(position - 1) : null;
+            lastYear = above != null ? Integer.toString(above.getYear()) : "a";
+            lastMonth = above != null ? Integer.toString(above.getMonth()) : "b";
+            lastDay = above != null ? Integer.toString(above.getDay()) : "c";
             holder.bind(event);
         }
 
