@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import velroren.newstoryplanner.activity.MainActivity;
 import velroren.newstoryplanner.entity.Category;
@@ -96,6 +97,16 @@ public class BackupTest {
         // The shared file is a whole database holding the project, in place of the old copy.
         Files.copy(copy.toPath(), new File(context.getFilesDir(), "received.realm").toPath());
         assertEquals("Saga", Screens.realm(context, "received.realm").where(Category.class).findFirst().getName());
+    }
+
+    @Test
+    public void anExportThatCantBeWrittenOffersNothingAndSaysSo() {
+        assertTrue(new File(context.getExternalCacheDir(), "newStoryPlanner.realm/in the way").mkdirs());
+        backup.findViewById(R.id.image_text_export).performClick();
+        Screens.idle();
+
+        assertNull(startedWith(Intent.ACTION_CHOOSER));
+        assertEquals(context.getString(R.string.export_failed), ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -24,6 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
@@ -53,6 +54,7 @@ import velroren.newstoryplanner.activity.ScriptListActivity;
 import velroren.newstoryplanner.activity.TimelineActivity;
 import velroren.newstoryplanner.entity.Category;
 import velroren.newstoryplanner.fragment.ProjectCharacterFragment;
+import velroren.newstoryplanner.fragment.ProjectEditDialog;
 import velroren.newstoryplanner.fragment.ProjectListFragment;
 import velroren.newstoryplanner.fragment.ProjectStoryFragment;
 import velroren.newstoryplanner.fragment.ProjectWorldFragment;
@@ -192,6 +194,32 @@ public class ProjectsTest {
         Screens.idle();
         View card = (View) Screens.withText(fragment(main, ProjectListFragment.class).getView(), "Saga, part 2").getParent();
         assertEquals(Color.RED, shown(card.findViewById(R.id.image_project)));
+    }
+
+    @Test
+    public void editOfAProjectNoLongerStoredOpensAndSavesNothing() throws Exception {
+        ProjectActivity screen = open(project("Saga", null));
+        ProjectEditDialog.newInstance("gone").show(screen.getSupportFragmentManager(), "edit_project");
+        Screens.idle();
+        ((TextView) Screens.dialog().findViewById(R.id.title)).setText("Renamed");
+
+        assertEquals("Saga", realm.where(Category.class).findFirst().getName());
+    }
+
+    @Test
+    public void theHeaderFadesWhenThePagerComesToRestNotWhileItIsDragged() throws Exception {
+        ProjectActivity screen = open(project("Saga", null));
+        ViewPager pager = screen.findViewById(R.id.pager);
+        View photo = screen.findViewById(R.id.photo_view);
+        photo.clearAnimation();
+        pager.beginFakeDrag();
+        pager.fakeDragBy(-pager.getWidth() * 0.6f);
+        assertNull(photo.getAnimation());
+
+        pager.endFakeDrag();
+        assertEquals(1, pager.getCurrentItem());
+        int world = BitmapFactory.decodeResource(screen.getResources(), R.drawable.background_world).getPixel(0, 0);
+        assertEquals(world, shown(photo));
     }
 
     @Test

@@ -192,6 +192,20 @@ public class TimelineScriptsTest {
     }
 
     @Test
+    public void aScriptWithoutItsBodyKeepsWhatIsTypedInIt() {
+        Script script = new Script();
+        script.setName("Act one");
+        script.setProjectId("P");
+        realm.executeTransaction(r -> r.copyToRealm(script));
+        ScriptEditActivity editor = Robolectric.buildActivity(ScriptEditActivity.class,
+                ScriptEditActivity.createIntent(context, script.getId())).setup().get();
+        Screens.idle();
+
+        ((EditText) editor.findViewById(R.id.edit_text_script)).setText("Once upon");
+        assertEquals("Once upon", scriptRealm.where(ScriptBody.class).equalTo("Id", script.getId()).findFirst().getContent());
+    }
+
+    @Test
     public void deletingFromTheEditorsMenuRemovesTheScriptAndItsBodyAndCloses() {
         Script kept = script("P", "Act one", null);
         Script deleted = script("P", "Act two", null);

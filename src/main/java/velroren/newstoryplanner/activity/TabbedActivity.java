@@ -96,9 +96,12 @@ public abstract class TabbedActivity extends androidx.appcompat.app.AppCompatAct
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
-                // The page is reported once the header photo has faded out
-                photoView.startAnimation(animationFadeOut);
-                currentPage = position;
+                // The page is reported once the header photo has faded out, and only when the
+                // pager has come to rest on it, not on every frame of a drag
+                if (positionOffset == 0) {
+                    photoView.startAnimation(animationFadeOut);
+                    currentPage = position;
+                }
             }
 
             @Override

@@ -11,6 +11,7 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.app.ActivityCompat;
@@ -110,6 +111,9 @@ public class BackupFragment extends Fragment {
                     realm.writeCopyTo(file);
                 } catch (io.realm.exceptions.RealmFileException exception) {
                     exception.printStackTrace();
+                    // Nothing is offered to share when the copy could not be written.
+                    file = null;
+                    Toast.makeText(getActivity(), getResources().getString(R.string.export_failed), Toast.LENGTH_SHORT).show();
                 }
                 // Closed before the share intent starts, so this handle is released whether or not
                 // the copy succeeded.
@@ -119,7 +123,7 @@ public class BackupFragment extends Fragment {
                 intent.putExtra(Intent.EXTRA_EMAIL, "");
                 intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.back_up_data_for));
                 intent.putExtra(Intent.EXTRA_TEXT, getResources().getString(R.string.back_up_data_for));
-                // The chooser opens only when a file was prepared. The file is exposed through the
+                // The chooser opens only when a file was written. The file is exposed through the
                 // FileProvider authority from resources.
                 if (getActivity() != null && file != null) {
                     intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(getActivity(), getString(R.string.file_provider_authority), file));

@@ -106,8 +106,8 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
         RealmQuery<Category> projectsQuery = realm.where(Category.class);
         projectsQuery.equalTo("Id", getArguments().getString("newStoryPlanner.arg_project_id"));
 
-        // A missing project leaves the title empty instead of crashing here. Typing in the field
-        // afterwards would then throw in setName, because project is null.
+        // A missing project leaves the title empty instead of crashing here, and typing in the
+        // field afterwards saves nothing.
         project = projectsQuery.findFirst();
         if(project!=null){
             title.setText(project.getName());
@@ -128,6 +128,9 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
             public void afterTextChanged(Editable s) {
                 // The name is written on each change in its own transaction, so the project name
                 // always tracks the text box without a save step.
+                if (project == null) {
+                    return;
+                }
                 realm.beginTransaction();
                 project.setName(s.toString());
                 realm.commitTransaction();
@@ -157,7 +160,7 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
                         // the project without some of its characters.
                         ProgressDialog progressDialog = new ProgressDialog(getActivity());
                         progressDialog.setTitle("Deleting...");
-                        progressDialog.setMessage(project.getName());
+                        progressDialog.setMessage(title.getText());
                         progressDialog.setCancelable(false);
                         progressDialog.show();
 
@@ -261,7 +264,7 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
                             // The project row is removed only after all of its characters, and the
                             // null check lets a project that vanished meanwhile end quietly.
                             RealmQuery<Category> categoryToDeleteQuery = realm.where(Category.class).findAll().where();
-                            categoryToDeleteQuery.equalTo("Id", project.getId());
+                            categoryToDeleteQuery.equalTo("Id", getArguments().getString("newStoryPlanner.arg_project_id"));
                             final Category categoryToDelete = categoryToDeleteQuery.findFirst();
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
@@ -298,13 +301,12 @@ public class ProjectEditDialog extends DialogFragment implements DialogInterface
 
     /**
      * The image is refreshed on resume so that a newly picked image appears when the picker
-     * returns. The image source is the project's summary field, and a null project here would
-     * throw.
+     * returns. The image source is the project's summary field; a missing project shows none.
      */
     @Override
     public void onResume() {
         super.onResume();
-        if(getActivity()!=null){
+        if(getActivity()!=null && project!=null){
             com.bumptech.glide.Glide.with(getActivity())
                     .load(project.getSummary())
                     .into(imageView);

@@ -120,8 +120,11 @@ public class ScriptEditFragment extends Fragment {
             public void afterTextChanged(Editable s) {
                 // run will happen after the text is updated; saves the text to the script body
                 scriptRealm.beginTransaction();
-                // Every edit rewrites the whole body in its own transaction; if no body matched
-                // the id, scriptContent is null here.
+                // Every edit rewrites the whole body in its own transaction; a script without a
+                // body, such as one restored from a backup of the project database, gets one here.
+                if (scriptContent == null) {
+                    scriptContent = scriptRealm.copyToRealm(new ScriptBody(getArguments().getString("newStoryPlanner.arg_script_id")));
+                }
                 scriptContent.setContent(s.toString());
                 scriptRealm.commitTransaction();
             }

@@ -111,8 +111,8 @@ public class ScriptListFragment extends Fragment {
         private void bind(Script p_script) {
             script = p_script;
             titleView.setText(script.getName());
-            // A script never opened has no date, so its description keeps whatever text the layout
-            // or a recycled card left there.
+            // A script never opened has no date, and its card shows no description.
+            descriptionView.setText("");
             if(script.getLastOpened() != null) {
                 // Times under a minute round to minutes, and beyond a week an absolute date is
                 // shown instead of a relative one.
