@@ -1,8 +1,10 @@
 package velroren.newstoryplanner;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ArrayAdapter;
 import android.widget.Spinner;
@@ -104,13 +106,7 @@ public class CommunityTest {
 
     @Test
     public void downloadSavesAReadOnlyCopyAndCountsTheDownload() {
-        shared(ONE, "Character", "elf-1", "Elf", 3, "English");
-        new Firebase(ONE + "Character/tS").push().setValue(new CharacterDto("elf-1"), ServerValue.TIMESTAMP);
-        for (String tab : Arrays.asList(TABS).subList(1, 9)) {
-            StoryPlanRecord record = new StoryPlanRecord("elf-1");
-            record.title = "Pointy ears";
-            new Firebase(ONE + "Character/" + tab).push().setValue(record, ServerValue.TIMESTAMP);
-        }
+        sharedWithParts("elf-1", "Elf");
         TemplateShareActivity activity = open();
         TemplateShareFragment fresh = page(activity, 1);
         tap(fresh, "Elf");
@@ -120,19 +116,28 @@ public class CommunityTest {
         Chapter elf = realm.where(Chapter.class).equalTo("Type", "Character").findFirst();
         assertEquals(Arrays.asList("elf-1", "Elf", "about Elf", 1),
                 Arrays.asList(elf.getId(), elf.getSummary(), elf.getTitle(), elf.getPosition()));
-        assertEquals("Pointy ears", realm.where(Story.class).equalTo("Id", "elf-1").findFirst().getName());
-        for (Class<? extends RealmObject> tab : Arrays.asList(StoryCharacter.class, StoryChapter.class,
-                StoryScene.class, StoryChapter2.class, StoryScene2.class, PlannerNote.class, PlannerEvent.class,
-                StoryPlan.class)) {
-            assertNotNull(tab.getSimpleName(), realm.where(tab).equalTo("Id", "elf-1").findFirst());
-        }
-        assertEquals(4, read(ONE + "Character/tP").get(0).getValue(ItemDto.class).likeCount);
+        assertDownloaded("elf-1");
         assertEquals("Elf/about Elf/4/English", rows(fresh).get(0));
 
         main.pause().resume();
         Screens.idle();
         View row = (View) Screens.withText(main.get().findViewById(R.id.pager), "Elf").getParent();
         assertEquals(View.VISIBLE, row.findViewById(R.id.lock_template_list).getVisibility());
+    }
+
+    @Test
+    public void aDownloadLeftBeforeItsAnswersStillSavesTheWholeTemplate() {
+        sharedWithParts("elf-1", "Elf");
+        ActivityController<TemplateShareActivity> screen = screen();
+        tap(page(screen.get(), 1), "Elf");
+        Screens.dialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        while (realm.where(Chapter.class).equalTo("Id", "elf-1").findFirst() == null) {
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        screen.pause().stop().destroy();
+        Screens.idle();
+
+        assertDownloaded("elf-1");
     }
 
     @Test
@@ -177,6 +182,21 @@ public class CommunityTest {
     }
 
     @Test
+    public void thePageLeftForAnOlderOneHearsNoMore() {
+        for (int i = 0; i < 20; i++) {
+            shared(ONE, "Character", "c" + i, "T" + i, 0, "English");
+        }
+        TemplateShareFragment fresh = page(open(), 1);
+        RecyclerView.Adapter left = ((RecyclerView) fresh.getView().findViewById(R.id.my_recycler_view)).getAdapter();
+        fresh.getView().findViewById(R.id.prev_button).performClick();
+        Screens.idle();
+        shared(ONE, "Character", "c20", "T20", 0, "English");
+        Screens.idle();
+
+        assertEquals(0, left.getItemCount());
+    }
+
+    @Test
     public void reshareReplacesTheCopyAndKeepsItsDownloads() {
         template("Hero", "Character");
         TemplateShareFragment fresh = page(open(), 1);
@@ -215,13 +235,28 @@ public class CommunityTest {
 
     /** Starts the launcher and opens the community screen from its templates tab. */
     private TemplateShareActivity open() {
+        return screen().get();
+    }
+
+    private ActivityController<TemplateShareActivity> screen() {
         main = Robolectric.buildActivity(MainActivity.class).setup();
         Screens.idle();
         main.get().findViewById(R.id.image_text_template).performClick();
-        TemplateShareActivity activity = Robolectric.buildActivity(TemplateShareActivity.class,
-                Screens.started(main.get())).setup().get();
+        ActivityController<TemplateShareActivity> screen = Robolectric.buildActivity(TemplateShareActivity.class,
+                Screens.started(main.get())).setup();
         Screens.idle();
-        return activity;
+        return screen;
+    }
+
+    /** The downloaded template's parts in the local store, and its download counted. */
+    private void assertDownloaded(String id) {
+        assertEquals("Pointy ears", realm.where(Story.class).equalTo("Id", id).findFirst().getName());
+        for (Class<? extends RealmObject> tab : Arrays.asList(StoryCharacter.class, StoryChapter.class,
+                StoryScene.class, StoryChapter2.class, StoryScene2.class, PlannerNote.class, PlannerEvent.class,
+                StoryPlan.class)) {
+            assertNotNull(tab.getSimpleName(), realm.where(tab).equalTo("Id", id).findFirst());
+        }
+        assertEquals(4, read(ONE + "Character/tP").get(0).getValue(ItemDto.class).likeCount);
     }
 
     /** The shown page of the tab: 1 "new", 2 "most downloaded". */
@@ -315,6 +350,17 @@ public class CommunityTest {
         item.likeCount = downloads;
         item.language = language;
         new Firebase(url).child(type).child("tP").push().setValue(item, ServerValue.TIMESTAMP);
+    }
+
+    /** A shared template with its structure and eight tabs, downloaded 3 times. */
+    private static void sharedWithParts(String id, String name) {
+        shared(ONE, "Character", id, name, 3, "English");
+        new Firebase(ONE + "Character/tS").push().setValue(new CharacterDto(id), ServerValue.TIMESTAMP);
+        for (String tab : Arrays.asList(TABS).subList(1, 9)) {
+            StoryPlanRecord record = new StoryPlanRecord(id);
+            record.title = "Pointy ears";
+            new Firebase(ONE + "Character/" + tab).push().setValue(record, ServerValue.TIMESTAMP);
+        }
     }
 
     private static List<DataSnapshot> read(String url) {

@@ -294,15 +294,15 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
                         // A slider header must split into at least four parts, or indexes [2] and
                         // [3] do not exist. For example
                         // "Ageplann.ele_div0plann.ele_div50plann.ele_div100" restores header
-                        // "Age", min 0, amount 50 and max 100. The hint is only restored inside
-                        // this branch.
+                        // "Age", min 0, amount 50 and max 100. The hint is restored as for every
+                        // other row type.
                         if(isNotBlank(existingHeader)) {
                             sliderheader.setText(existingHeader.split("plann.ele_div", -1)[0]);
                             sliderMin.setText(existingHeader.split("plann.ele_div", -1)[1]);
                             sliderAmount.setText(existingHeader.split("plann.ele_div", -1)[2]);
                             sliderMax.setText(existingHeader.split("plann.ele_div", -1)[3]);
-                            hintField.setText(existingHint);
                         }
+                        hintField.setText(existingHint);
                         sliderheader.addTextChangedListener(new TextWatcher() {
                             @Override
                             public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {

@@ -696,6 +696,8 @@ public class TemplateShareFragment extends Fragment
                     lastRating = previousItem.likeCount;
                     lastKey = adapter.getKey(0);
                     pageIndex++;
+                    // The page left behind stops listening before the older page replaces it.
+                    adapter.cleanup();
                     adapter = createAdapter();
                     adapter.notifyDataSetChanged();
                     recyclerView.setAdapter(adapter);
@@ -811,6 +813,10 @@ public class TemplateShareFragment extends Fragment
                             downloadedTemplate.setTitle(item.description);
                             downloadedTemplate.setPosition(1);
                             final String itemId = item.id;
+                            // The parts arrive after the screen may have closed its own instance,
+                            // so they are written through one of the download's.
+                            final Realm downloadRealm = Realm.getInstance(new RealmConfiguration.Builder()
+                                    .name("newStoryPlanner.realm").schemaVersion(1L).build());
                             new Firebase(databaseUrl).child(templateType).child(getChildPath(0))
                                     .orderByChild("Id").equalTo(itemId).limitToLast(1).
                                     addListenerForSingleValueEvent(new ValueEventListener()
@@ -825,7 +831,7 @@ public class TemplateShareFragment extends Fragment
                                                 parsedItem = dataSnapshotChild.getValue(ItemDto.class);
                                                 parsedItem.likeCount++;
 
-                                                Firebase databaseReference = new Firebase(resolveDatabaseUrl()).child(templateType).
+                                                Firebase databaseReference = new Firebase(databaseUrl).child(templateType).
                                                         child(getChildPath(0)).child(dataSnapshotChild.getKey()).child("Lk");
                                                 databaseReference.setValue(parsedItem.likeCount);
                                                 break;
@@ -860,7 +866,7 @@ public class TemplateShareFragment extends Fragment
                                             {
                                                 parsedDto = dataSnapshotChild.getValue(CharacterDto.class);
                                                 final StoryCharacter character = PlannerStateCopier.toRecordFull(parsedDto);
-                                                realm.executeTransaction(new Realm.Transaction()
+                                                downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
@@ -894,7 +900,7 @@ public class TemplateShareFragment extends Fragment
                                             {
                                                 parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
                                                 final Story story = PlannerStateCopier.toStateS(parsedRecord);
-                                                realm.executeTransaction(new Realm.Transaction()
+                                                downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
@@ -928,7 +934,7 @@ public class TemplateShareFragment extends Fragment
                                             {
                                                 parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
                                                 final StoryChapter story = PlannerStateCopier.toStateT(parsedRecord);
-                                                realm.executeTransaction(new Realm.Transaction()
+                                                downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
@@ -962,7 +968,7 @@ public class TemplateShareFragment extends Fragment
                                             {
                                                 parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
                                                 final StoryScene story = PlannerStateCopier.toStateU(parsedRecord);
-                                                realm.executeTransaction(new Realm.Transaction()
+                                                downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
@@ -995,7 +1001,7 @@ public class TemplateShareFragment extends Fragment
                                             {
                                                 parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
                                                 final StoryChapter2 storyPlan4 = PlannerStateCopier.toStateV(parsedRecord);
-                                                realm.executeTransaction(new Realm.Transaction()
+                                                downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
                                                     public void execute(Realm realm)
@@ -1028,7 +1034,7 @@ public class TemplateShareFragment extends Fragment
                                     {
                                         parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
                                         final StoryScene2 storyPlan5 = PlannerStateCopier.toStateW(parsedRecord);
-                                        realm.executeTransaction(new Realm.Transaction()
+                                        downloadRealm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
                                             public void execute(Realm realm)
@@ -1060,7 +1066,7 @@ public class TemplateShareFragment extends Fragment
                                     {
                                         parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
                                         final PlannerNote plannerNote = PlannerStateCopier.toStateX(parsedRecord);
-                                        realm.executeTransaction(new Realm.Transaction()
+                                        downloadRealm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
                                             public void execute(Realm realm)
@@ -1092,7 +1098,7 @@ public class TemplateShareFragment extends Fragment
                                     {
                                         parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
                                         final PlannerEvent planEvent = PlannerStateCopier.toStateY(parsedRecord);
-                                        realm.executeTransaction(new Realm.Transaction()
+                                        downloadRealm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
                                             public void execute(Realm realm)
@@ -1124,7 +1130,7 @@ public class TemplateShareFragment extends Fragment
                                     {
                                         parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
                                         final StoryPlan planning = PlannerStateCopier.toStateZ(parsedRecord);
-                                        realm.executeTransaction(new Realm.Transaction()
+                                        downloadRealm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
                                             public void execute(Realm realm)
