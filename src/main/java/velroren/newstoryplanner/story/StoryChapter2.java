@@ -2,13 +2,15 @@ package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
-import io.realm.w2;
+import io.realm.velroren_newstoryplanner_story_StoryChapter2RealmProxyInterface;
 
 /**
- * Realm persists every field below. The public getters and setters go through the short-named
- * interface methods, not the fields, so that a managed instance's accessor overrides are used.
+ * Realm persists every field below. The public getters and setters go through the
+ * realmGet$/realmSet$ interface methods, not the fields, so that a managed instance's accessor
+ * overrides are used.
  */
-public class StoryChapter2 extends RealmObject implements w2 {
+public class StoryChapter2 extends RealmObject
+        implements velroren_newstoryplanner_story_StoryChapter2RealmProxyInterface {
 
     @RealmField(name = "Id")
     private String title;
@@ -43,8 +45,8 @@ public class StoryChapter2 extends RealmObject implements w2 {
     private String status;
     private String kind;
     /**
-     * Written only by M. No public setter exists, and none of the index-based accessors below
-     * reach it, so the constructors alone decide it.
+     * Written only by realmSet$objectType. No public setter exists, and none of the index-based
+     * accessors below reach it, so the constructors alone decide it.
      */
     private int objectType;
 
@@ -53,7 +55,7 @@ public class StoryChapter2 extends RealmObject implements w2 {
      * distinguishable by this value.
      */
     public StoryChapter2(){
-        this.M(4);
+        this.realmSet$objectType(4);
     }
 
     /**
@@ -61,132 +63,132 @@ public class StoryChapter2 extends RealmObject implements w2 {
      * covers it.
      */
     public StoryChapter2(String setTitle){
-        this.M(4);
-        this.a(setTitle);
+        this.realmSet$objectType(4);
+        this.realmSet$title(setTitle);
     }
 
     public int getWeight() {
-        return y();
+        return realmGet$weight();
     }
 
     public int getOrder() {
-        return k0();
+        return realmGet$order();
     }
 
     public int getPriority() {
-        return e0();
+        return realmGet$priority();
     }
 
     public int getLevel() {
-        return G();
+        return realmGet$level();
     }
 
     public String getDescription() {
-        return I();
+        return realmGet$description();
     }
 
     public int getLength() {
-        return J();
+        return realmGet$length();
     }
 
     public String getContent() {
-        return B();
+        return realmGet$content();
     }
 
     public String getPlot() {
-        return O();
+        return realmGet$plot();
     }
 
     public String getHeading() {
-        return f0();
+        return realmGet$heading();
     }
 
     public String getTheme() {
-        return U();
+        return realmGet$theme();
     }
 
     public String getSubtitle() {
-        return R();
+        return realmGet$subtitle();
     }
 
     public String getGenre() {
-        return d0();
+        return realmGet$genre();
     }
 
     public String getLocation() {
-        return Y();
+        return realmGet$location();
     }
 
     public String getNotes() {
-        return K();
+        return realmGet$notes();
     }
 
     public String getName() {
-        return d();
+        return realmGet$name();
     }
 
     public int getIndex() {
-        return H();
+        return realmGet$index();
     }
 
     public int getCount() {
-        return C();
+        return realmGet$count();
     }
 
     public String getCategory() {
-        return g();
+        return realmGet$category();
     }
 
     public int getDepth() {
-        return a0();
+        return realmGet$depth();
     }
 
     public String getCaption() {
-        return f();
+        return realmGet$caption();
     }
 
     public String getAlias() {
-        return l();
+        return realmGet$alias();
     }
 
     public int getRank() {
-        return T();
+        return realmGet$rank();
     }
 
     public String getStatus() {
-        return v();
+        return realmGet$status();
     }
 
     public String getKind() {
-        return q();
+        return realmGet$kind();
     }
 
     public String getTitle() {
-        return b();
+        return realmGet$title();
     }
 
     public String getText() {
-        return t();
+        return realmGet$text();
     }
 
     public String getDetail() {
-        return h();
+        return realmGet$detail();
     }
 
     public String getTag() {
-        return k();
+        return realmGet$tag();
     }
 
     public String getLabel() {
-        return p();
+        return realmGet$label();
     }
 
     public String getSummary() {
-        return w();
+        return realmGet$summary();
     }
 
     public int getPosition() {
-        return P();
+        return realmGet$position();
     }
 
     /**
@@ -438,123 +440,123 @@ public class StoryChapter2 extends RealmObject implements w2 {
      * Realm's accessors rather than the plain field.
      */
     public void setPosition(int input) {
-        this.V(input);
+        this.realmSet$position(input);
     }
 
     public void setDepth(int input) {
-        this.F(input);
+        this.realmSet$depth(input);
     }
 
     public void setOrder(int input) {
-        this.x(input);
+        this.realmSet$order(input);
     }
 
     public void setCount(int input) {
-        this.D(input);
+        this.realmSet$count(input);
     }
 
     public void setLevel(int input) {
-        this.l0(input);
+        this.realmSet$level(input);
     }
 
     public void setRank(int input) {
-        this.b0(input);
+        this.realmSet$rank(input);
     }
 
     public void setPriority(int input) {
-        this.Q(input);
+        this.realmSet$priority(input);
     }
 
     public void setWeight(int input) {
-        this.z(input);
+        this.realmSet$weight(input);
     }
 
     public void setLength(int input) {
-        this.i0(input);
+        this.realmSet$length(input);
     }
 
     public void setSummary(String input) {
-        this.Z(input);
+        this.realmSet$summary(input);
     }
 
     public void setContent(String input) {
-        this.L(input);
+        this.realmSet$content(input);
     }
 
     public void setPlot(String input) {
-        this.W(input);
+        this.realmSet$plot(input);
     }
 
     public void setDescription(String input) {
-        this.g0(input);
+        this.realmSet$description(input);
     }
 
     public void setTheme(String input) {
-        this.A(input);
+        this.realmSet$theme(input);
     }
 
     public void setSubtitle(String input) {
-        this.X(input);
+        this.realmSet$subtitle(input);
     }
 
     public void setGenre(String input) {
-        this.N(input);
+        this.realmSet$genre(input);
     }
 
     public void setNotes(String input) {
-        this.h0(input);
+        this.realmSet$notes(input);
     }
 
     public void setLocation(String input) {
-        this.E(input);
+        this.realmSet$location(input);
     }
 
     public void setHeading(String input) {
-        this.S(input);
+        this.realmSet$heading(input);
     }
 
     public void setIndex(int input) {
-        this.j0(input);
+        this.realmSet$index(input);
     }
 
     public void setCategory(String input) {
-        this.m(input);
+        this.realmSet$category(input);
     }
 
     public void setCaption(String input) {
-        this.i(input);
+        this.realmSet$caption(input);
     }
 
     public void setAlias(String input) {
-        this.c(input);
+        this.realmSet$alias(input);
     }
 
     public void setStatus(String input) {
-        this.r(input);
+        this.realmSet$status(input);
     }
 
     public void setKind(String input) {
-        this.s(input);
+        this.realmSet$kind(input);
     }
 
     public void setText(String input) {
-        this.n(input);
+        this.realmSet$text(input);
     }
 
     public void setTag(String input) {
-        this.e(input);
+        this.realmSet$tag(input);
     }
 
     public void setLabel(String input) {
-        this.u(input);
+        this.realmSet$label(input);
     }
 
     public void setDetail(String input) {
-        this.o(input);
+        this.realmSet$detail(input);
     }
 
     public void setName(String input) {
-        this.j(input);
+        this.realmSet$name(input);
     }
 
 
@@ -563,256 +565,256 @@ public class StoryChapter2 extends RealmObject implements w2 {
      * validation, so null strings and any int value pass through unchanged.
      */
     @Override
-    public String b() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public String t() {
+    public String realmGet$text() {
         return text;
     }
 
     @Override
-    public String h() {
+    public String realmGet$detail() {
         return detail;
     }
 
     @Override
-    public String k() {
+    public String realmGet$tag() {
         return tag;
     }
 
     @Override
-    public String p() {
+    public String realmGet$label() {
         return label;
     }
 
     @Override
-    public String w() {
+    public String realmGet$summary() {
         return summary;
     }
 
     @Override
-    public int y() {
+    public int realmGet$weight() {
         return weight;
     }
 
     @Override
-    public int k0() {
+    public int realmGet$order() {
         return order;
     }
 
     @Override
-    public int e0() {
+    public int realmGet$priority() {
         return priority;
     }
 
     @Override
-    public int P() {
+    public int realmGet$position() {
         return position;
     }
 
     @Override
-    public String B() {
+    public String realmGet$content() {
         return content;
     }
 
     @Override
-    public String O() {
+    public String realmGet$plot() {
         return plot;
     }
 
     @Override
-    public String I() {
+    public String realmGet$description() {
         return description;
     }
 
     @Override
-    public String U() {
+    public String realmGet$theme() {
         return theme;
     }
 
     @Override
-    public String R() {
+    public String realmGet$subtitle() {
         return subtitle;
     }
 
     @Override
-    public String d0() {
+    public String realmGet$genre() {
         return genre;
     }
 
     @Override
-    public String Y() {
+    public String realmGet$location() {
         return location;
     }
 
     @Override
-    public String K() {
+    public String realmGet$notes() {
         return notes;
     }
 
     @Override
-    public int G() {
+    public int realmGet$level() {
         return level;
     }
 
     @Override
-    public String d() {
+    public String realmGet$name() {
         return name;
     }
 
     @Override
-    public String f0() {
+    public String realmGet$heading() {
         return heading;
     }
 
     @Override
-    public int H() {
+    public int realmGet$index() {
         return index;
     }
 
     @Override
-    public int C() {
+    public int realmGet$count() {
         return count;
     }
 
     @Override
-    public String g() {
+    public String realmGet$category() {
         return category;
     }
 
     @Override
-    public int a0() {
+    public int realmGet$depth() {
         return depth;
     }
 
     @Override
-    public String f() {
+    public String realmGet$caption() {
         return caption;
     }
 
     @Override
-    public String l() {
+    public String realmGet$alias() {
         return alias;
     }
 
     @Override
-    public int T() {
+    public int realmGet$rank() {
         return rank;
     }
 
     @Override
-    public String v() {
+    public String realmGet$status() {
         return status;
     }
 
     @Override
-    public String q() {
+    public String realmGet$kind() {
         return kind;
     }
 
     @Override
-    public int J() {
+    public int realmGet$length() {
         return length;
     }
 
     /**
      * This is the only read path for objectType. It returns 4 for every instance built by either
-     * constructor, unless M is called again.
+     * constructor, unless realmSet$objectType is called again.
      */
     @Override
-    public int c0() {
+    public int realmGet$objectType() {
         return objectType;
     }
 
     @Override
-    public void W(String s) {
+    public void realmSet$plot(String s) {
         this.plot = s;
     }
 
     @Override
-    public void Z(String s) {
+    public void realmSet$summary(String s) {
         this.summary = s;
     }
 
     @Override
-    public void N(String s) {
+    public void realmSet$genre(String s) {
         this.genre = s;
     }
 
     @Override
-    public void X(String s) {
+    public void realmSet$subtitle(String s) {
         this.subtitle = s;
     }
 
     @Override
-    public void A(String s) {
+    public void realmSet$theme(String s) {
         this.theme = s;
     }
 
     @Override
-    public void L(String s) {
+    public void realmSet$content(String s) {
         this.content = s;
     }
 
     @Override
-    public void Q(int i) {
+    public void realmSet$priority(int i) {
         this.priority = i;
     }
 
     @Override
-    public void V(int i) {
+    public void realmSet$position(int i) {
         this.position = i;
     }
 
     @Override
-    public void g0(String s) {
+    public void realmSet$description(String s) {
         this.description = s;
     }
 
     @Override
-    public void z(int i) {
+    public void realmSet$weight(int i) {
         this.weight = i;
     }
 
     @Override
-    public void E(String s) {
+    public void realmSet$location(String s) {
         this.location = s;
     }
 
     @Override
-    public void j(String s) {
+    public void realmSet$name(String s) {
         this.name = s;
     }
 
     @Override
-    public void h0(String s) {
+    public void realmSet$notes(String s) {
         this.notes = s;
     }
 
     @Override
-    public void m(String s) {
+    public void realmSet$category(String s) {
         this.category = s;
     }
 
     @Override
-    public void c(String s) {
+    public void realmSet$alias(String s) {
         this.alias = s;
     }
 
     @Override
-    public void x(int i) {
+    public void realmSet$order(int i) {
         this.order = i;
     }
 
     @Override
-    public void S(String s) {
+    public void realmSet$heading(String s) {
         this.heading = s;
     }
 
     @Override
-    public void a(String s) {
+    public void realmSet$title(String s) {
         this.title = s;
     }
 
@@ -820,72 +822,72 @@ public class StoryChapter2 extends RealmObject implements w2 {
      * This is called from both constructors and is the only writer of objectType.
      */
     @Override
-    public void M(int i) {
+    public void realmSet$objectType(int i) {
         this.objectType = i;
     }
 
     @Override
-    public void j0(int i) {
+    public void realmSet$index(int i) {
         this.index = i;
     }
 
     @Override
-    public void l0(int i) {
+    public void realmSet$level(int i) {
         this.level = i;
     }
 
     @Override
-    public void o(String s) {
+    public void realmSet$detail(String s) {
         this.detail = s;
     }
 
     @Override
-    public void e(String s) {
+    public void realmSet$tag(String s) {
         this.tag = s;
     }
 
     @Override
-    public void s(String s) {
+    public void realmSet$kind(String s) {
         this.kind = s;
     }
 
     @Override
-    public void i(String s) {
+    public void realmSet$caption(String s) {
         this.caption = s;
     }
 
     @Override
-    public void b0(int i) {
+    public void realmSet$rank(int i) {
         this.rank = i;
     }
 
     @Override
-    public void u(String s) {
+    public void realmSet$label(String s) {
         this.label = s;
     }
 
     @Override
-    public void r(String s) {
+    public void realmSet$status(String s) {
         this.status = s;
     }
 
     @Override
-    public void i0(int i) {
+    public void realmSet$length(int i) {
         this.length = i;
     }
 
     @Override
-    public void F(int i) {
+    public void realmSet$depth(int i) {
         this.depth = i;
     }
 
     @Override
-    public void n(String s) {
+    public void realmSet$text(String s) {
         this.text = s;
     }
 
     @Override
-    public void D(int i) {
+    public void realmSet$count(int i) {
         this.count = i;
     }
 

@@ -2,13 +2,14 @@ package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
-import io.realm.e3;
+import io.realm.velroren_newstoryplanner_story_StoryPlanRealmProxyInterface;
 
 /**
- * Realm-backed story plan. Each stored field has a short-named accessor pair from e3, plus
- * readable wrappers and index-based helpers below.
+ * Realm-backed story plan. Each stored field has a realmGet$/realmSet$ accessor pair from its
+ * Realm proxy interface, plus readable wrappers and index-based helpers below.
  */
-public class StoryPlan extends RealmObject implements e3{
+public class StoryPlan extends RealmObject
+        implements velroren_newstoryplanner_story_StoryPlanRealmProxyInterface {
     @RealmField(name = "Id")
     private String title;
     private String summary;
@@ -44,248 +45,249 @@ public class StoryPlan extends RealmObject implements e3{
     private int position;
 
     public StoryPlan() {
-        // Every new plan starts with status 8, because M stores its argument in status.
-        M(8);
+        // Every new plan starts with status 8, set through realmSet$status.
+        realmSet$status(8);
     }
 
     public StoryPlan(String title) {
         // Runs the no-arg constructor first so the status default of 8 is set before the title.
         this();
-        a(title);
+        realmSet$title(title);
     }
 
     /**
-     * The short-named accessors are the ones e3 requires. The readable getters and setters below
-     * only delegate to them, so keep each pair pointing at the same field.
+     * The realmGet$/realmSet$ accessors are the ones the Realm proxy interface requires. The
+     * readable getters and setters below only delegate to them, so keep each pair pointing at the
+     * same field.
      */
     @Override
-    public void a(String title) {
+    public void realmSet$title(String title) {
         this.title = title;
     }
 
     @Override
-    public String b() {
+    public String realmGet$title() {
         return title;
     }
 
     @Override
-    public void E(String tagline) { this.tagline = tagline;}
+    public void realmSet$tagline(String tagline) { this.tagline = tagline;}
 
     @Override
-    public String Y() { return this.tagline;}
+    public String realmGet$tagline() { return this.tagline;}
 
     @Override
-    public void j(String summary) {
+    public void realmSet$summary(String summary) {
         this.summary = summary;
     }
 
     @Override
-    public String d() {
+    public String realmGet$summary() {
         return summary;
     }
 
     @Override
-    public void e(String notes) {
+    public void realmSet$notes(String notes) {
         this.notes = notes;}
 
     @Override
-    public String k() {
+    public String realmGet$notes() {
         return notes;
     }
 
     @Override
-    public void L(String genre) { this.genre = genre;}
+    public void realmSet$genre(String genre) { this.genre = genre;}
 
     @Override
-    public String B() { return genre;}
+    public String realmGet$genre() { return genre;}
 
     @Override
-    public void W(String tone) {
+    public void realmSet$tone(String tone) {
         this.tone = tone;
     }
 
     @Override
-    public String O() { return tone;}
+    public String realmGet$tone() { return tone;}
 
     @Override
-    public void g0(String perspective) {
+    public void realmSet$perspective(String perspective) {
         this.perspective = perspective;
     }
 
     @Override
-    public String I() { return perspective;}
+    public String realmGet$perspective() { return perspective;}
 
     @Override
-    public void n(String setting) { this.setting = setting;}
+    public void realmSet$setting(String setting) { this.setting = setting;}
 
     @Override
-    public String t() { return setting;}
+    public String realmGet$setting() { return setting;}
 
     @Override
-    public void A(String mood) {
+    public void realmSet$mood(String mood) {
         this.mood = mood;
     }
 
     @Override
-    public String U() { return mood;}
+    public String realmGet$mood() { return mood;}
 
     @Override
-    public void Z(String location) {
+    public void realmSet$location(String location) {
         this.location = location;
     }
 
     @Override
-    public String w() { return location;}
+    public String realmGet$location() { return location;}
 
     @Override
-    public void z(int progress) {
+    public void realmSet$progress(int progress) {
         this.progress = progress;
     }
 
     @Override
-    public int y() { return progress;}
+    public int realmGet$progress() { return progress;}
 
     @Override
-    public void Q(int position) {
+    public void realmSet$position(int position) {
         this.position = position;
     }
 
     @Override
-    public int e0() { return position;}
+    public int realmGet$position() { return position;}
 
     @Override
-    public void h0(String era) { this.era = era;}
+    public void realmSet$era(String era) { this.era = era;}
 
     @Override
-    public String K() { return era;}
+    public String realmGet$era() { return era;}
 
     @Override
-    public void S(String world) { this.world = world;}
+    public void realmSet$world(String world) { this.world = world;}
 
     @Override
-    public String f0() { return world;}
+    public String realmGet$world() { return world;}
 
     @Override
-    public void N(String style) {
+    public void realmSet$style(String style) {
         this.style = style;
     }
 
     @Override
-    public String d0() { return style;}
+    public String realmGet$style() { return style;}
 
     @Override
-    public void m(String plot) { this.plot = plot;}
+    public void realmSet$plot(String plot) { this.plot = plot;}
 
     @Override
-    public String g() { return plot;}
+    public String realmGet$plot() { return plot;}
 
     @Override
-    public void c(String character) { this.character = character;}
+    public void realmSet$character(String character) { this.character = character;}
 
     @Override
-    public String l() { return character;}
+    public String realmGet$character() { return character;}
 
     @Override
-    public void s(String conflict) { this.conflict = conflict;}
+    public void realmSet$conflict(String conflict) { this.conflict = conflict;}
 
     @Override
-    public String q() { return conflict;}
+    public String realmGet$conflict() { return conflict;}
 
     @Override
-    public void u(String outline) {
+    public void realmSet$outline(String outline) {
         this.outline = outline;
     }
 
     @Override
-    public String p() {
+    public String realmGet$outline() {
         return outline;
     }
 
     @Override
-    public void i(String hook) { this.hook = hook;}
+    public void realmSet$hook(String hook) { this.hook = hook;}
 
     @Override
-    public String f() { return hook;}
+    public String realmGet$hook() { return hook;}
 
     @Override
-    public void x(int chapterCount) { this.chapterCount = chapterCount;}
+    public void realmSet$chapterCount(int chapterCount) { this.chapterCount = chapterCount;}
 
     @Override
-    public int k0() { return chapterCount;}
+    public int realmGet$chapterCount() { return chapterCount;}
 
     @Override
-    public void j0(int depth) { this.depth = depth;}
+    public void realmSet$depth(int depth) { this.depth = depth;}
 
     @Override
-    public int H() { return depth;}
+    public int realmGet$depth() { return depth;}
 
     @Override
-    public void l0(int sceneCount) { this.sceneCount = sceneCount;}
+    public void realmSet$sceneCount(int sceneCount) { this.sceneCount = sceneCount;}
 
     @Override
-    public int G() { return sceneCount;}
+    public int realmGet$sceneCount() { return sceneCount;}
 
     @Override
-    public void D(int wordTarget) {
+    public void realmSet$wordTarget(int wordTarget) {
         this.wordTarget = wordTarget;
     }
 
     @Override
-    public int C() { return wordTarget;}
+    public int realmGet$wordTarget() { return wordTarget;}
 
     @Override
-    public void r(String theme) { this.theme = theme;}
+    public void realmSet$theme(String theme) { this.theme = theme;}
 
     @Override
-    public String v() { return theme;}
+    public String realmGet$theme() { return theme;}
 
     @Override
-    public void o(String ending) { this.ending = ending;}
+    public void realmSet$ending(String ending) { this.ending = ending;}
 
     @Override
-    public String h() { return ending;}
+    public String realmGet$ending() { return ending;}
 
     @Override
-    public void F(int sequence) { this.sequence = sequence;}
+    public void realmSet$sequence(int sequence) { this.sequence = sequence;}
 
     @Override
-    public int a0() { return sequence;}
+    public int realmGet$sequence() { return sequence;}
 
     @Override
-    public void X(String setup) { this.setup = setup;}
+    public void realmSet$setup(String setup) { this.setup = setup;}
 
     @Override
-    public String R() { return setup;}
+    public String realmGet$setup() { return setup;}
 
     @Override
-    public void i0(int order) { this.order = order;}
+    public void realmSet$order(int order) { this.order = order;}
 
     @Override
-    public int J() { return order;}
+    public int realmGet$order() { return order;}
 
     @Override
-    public void b0(int rating) {
+    public void realmSet$rating(int rating) {
         this.rating = rating;
     }
 
     @Override
-    public int T() { return rating;}
+    public int realmGet$rating() { return rating;}
 
     @Override
-    public void V(int priority) {
+    public void realmSet$priority(int priority) {
         this.priority = priority;
     }
 
     @Override
-    public int P() { return priority;}
+    public int realmGet$priority() { return priority;}
 
     @Override
-    public void M(int status) {
+    public void realmSet$status(int status) {
         this.status = status;
     }
 
     @Override
-    public int c0() { return status;}
+    public int realmGet$status() { return status;}
 
 
     // Helper: set first text at idx (maps to realm fields)
@@ -365,7 +367,7 @@ public class StoryPlan extends RealmObject implements e3{
             case 5: return getRating();
             case 6: return getPosition();
             case 7: return getProgress();
-            case 8: return J();
+            case 8: return realmGet$order();
             default: return getDepth();
         }
     }
@@ -388,67 +390,67 @@ public class StoryPlan extends RealmObject implements e3{
 
 
     // Explicit getters
-    public int getPriority() { return P(); }
-    public int getSequence() { return a0(); }
-    public int getChapterCount() { return k0(); }
-    public int getWordTarget() { return C(); }
-    public int getDepth() { return H(); }
-    public int getSceneCount() { return G(); }
-    public int getRating() { return T(); }
-    public int getPosition() { return e0(); }
-    public int getProgress() { return y(); }
-    public int getOrder() { return J(); }
-    public String getTitle() { return b(); }
-    public String getTagline() { return Y(); }
-    public String getSetup() { return R(); }
-    public String getSummary() { return d(); }
-    public String getNotes() { return k(); }
-    public String getGenre() { return B(); }
-    public String getTone() { return O(); }
-    public String getWorld() { return f0(); }
-    public String getStyle() { return d0(); }
-    public String getPerspective() { return I(); }
-    public String getSetting() { return t(); }
-    public String getEra() { return K(); }
-    public String getLocation() { return w(); }
-    public String getMood() { return U(); }
-    public String getCharacter() { return l(); }
-    public String getConflict() { return q(); }
-    public String getTheme() { return v(); }
-    public String getOutline() { return p(); }
-    public String getPlot() { return g(); }
-    public String getHook() { return f(); }
-    public String getEnding() { return h(); }
+    public int getPriority() { return realmGet$priority(); }
+    public int getSequence() { return realmGet$sequence(); }
+    public int getChapterCount() { return realmGet$chapterCount(); }
+    public int getWordTarget() { return realmGet$wordTarget(); }
+    public int getDepth() { return realmGet$depth(); }
+    public int getSceneCount() { return realmGet$sceneCount(); }
+    public int getRating() { return realmGet$rating(); }
+    public int getPosition() { return realmGet$position(); }
+    public int getProgress() { return realmGet$progress(); }
+    public int getOrder() { return realmGet$order(); }
+    public String getTitle() { return realmGet$title(); }
+    public String getTagline() { return realmGet$tagline(); }
+    public String getSetup() { return realmGet$setup(); }
+    public String getSummary() { return realmGet$summary(); }
+    public String getNotes() { return realmGet$notes(); }
+    public String getGenre() { return realmGet$genre(); }
+    public String getTone() { return realmGet$tone(); }
+    public String getWorld() { return realmGet$world(); }
+    public String getStyle() { return realmGet$style(); }
+    public String getPerspective() { return realmGet$perspective(); }
+    public String getSetting() { return realmGet$setting(); }
+    public String getEra() { return realmGet$era(); }
+    public String getLocation() { return realmGet$location(); }
+    public String getMood() { return realmGet$mood(); }
+    public String getCharacter() { return realmGet$character(); }
+    public String getConflict() { return realmGet$conflict(); }
+    public String getTheme() { return realmGet$theme(); }
+    public String getOutline() { return realmGet$outline(); }
+    public String getPlot() { return realmGet$plot(); }
+    public String getHook() { return realmGet$hook(); }
+    public String getEnding() { return realmGet$ending(); }
 
     // Setters
-    public void setTagline(String tagline) { E(tagline); }
-    public void setSetup(String setup) { X(setup); }
-    public void setSummary(String summary) { j(summary); }
-    public void setNotes(String notes) { e(notes); }
-    public void setGenre(String genre) { L(genre); }
-    public void setTone(String tone) { W(tone); }
-    public void setWorld(String world) { S(world); }
-    public void setStyle(String style) { N(style); }
-    public void setPerspective(String perspective) { g0(perspective); }
-    public void setSetting(String setting) { n(setting); }
-    public void setEra(String era) { h0(era); }
-    public void setLocation(String location) { Z(location); }
-    public void setMood(String mood) { A(mood); }
-    public void setCharacter(String character) { c(character); }
-    public void setConflict(String conflict) { s(conflict); }
-    public void setTheme(String theme) { r(theme); }
-    public void setOutline(String outline) { u(outline); }
-    public void setPlot(String plot) { m(plot); }
-    public void setHook(String hook) { i(hook); }
-    public void setEnding(String ending) { o(ending); }
-    public void setPosition(int position) { Q(position); }
-    public void setChapterCount(int chapterCount) { x(chapterCount); }
-    public void setSceneCount(int sceneCount) { l0(sceneCount); }
-    public void setWordTarget(int wordTarget) { D(wordTarget); }
-    public void setSequence(int sequence) { F(sequence); }
-    public void setPriority(int priority) { V(priority); }
-    public void setRating(int rating) { b0(rating); }
-    public void setDepth(int depth) { j0(depth); }
-    public void setOrder(int order) { i0(order); }
-    public void setProgress(int progress) { z(progress); }
+    public void setTagline(String tagline) { realmSet$tagline(tagline); }
+    public void setSetup(String setup) { realmSet$setup(setup); }
+    public void setSummary(String summary) { realmSet$summary(summary); }
+    public void setNotes(String notes) { realmSet$notes(notes); }
+    public void setGenre(String genre) { realmSet$genre(genre); }
+    public void setTone(String tone) { realmSet$tone(tone); }
+    public void setWorld(String world) { realmSet$world(world); }
+    public void setStyle(String style) { realmSet$style(style); }
+    public void setPerspective(String perspective) { realmSet$perspective(perspective); }
+    public void setSetting(String setting) { realmSet$setting(setting); }
+    public void setEra(String era) { realmSet$era(era); }
+    public void setLocation(String location) { realmSet$location(location); }
+    public void setMood(String mood) { realmSet$mood(mood); }
+    public void setCharacter(String character) { realmSet$character(character); }
+    public void setConflict(String conflict) { realmSet$conflict(conflict); }
+    public void setTheme(String theme) { realmSet$theme(theme); }
+    public void setOutline(String outline) { realmSet$outline(outline); }
+    public void setPlot(String plot) { realmSet$plot(plot); }
+    public void setHook(String hook) { realmSet$hook(hook); }
+    public void setEnding(String ending) { realmSet$ending(ending); }
+    public void setPosition(int position) { realmSet$position(position); }
+    public void setChapterCount(int chapterCount) { realmSet$chapterCount(chapterCount); }
+    public void setSceneCount(int sceneCount) { realmSet$sceneCount(sceneCount); }
+    public void setWordTarget(int wordTarget) { realmSet$wordTarget(wordTarget); }
+    public void setSequence(int sequence) { realmSet$sequence(sequence); }
+    public void setPriority(int priority) { realmSet$priority(priority); }
+    public void setRating(int rating) { realmSet$rating(rating); }
+    public void setDepth(int depth) { realmSet$depth(depth); }
+    public void setOrder(int order) { realmSet$order(order); }
+    public void setProgress(int progress) { realmSet$progress(progress); }
 }

@@ -2,15 +2,13 @@ package velroren.newstoryplanner.story;
 
 import io.realm.RealmObject;
 import io.realm.annotations.RealmField;
-import io.realm.u2;
+import io.realm.velroren_newstoryplanner_story_StorySceneRealmProxyInterface;
 
 /**
- * Realm model for one scene. It mirrors StoryChapter, but its u2 accessor letters map to different
- * fields. For example, f() is setting here but outline in StoryChapter, and J() is phase here but
- * pages there. Code that moves values between the two classes through the letter methods would mix
- * up fields.
+ * Realm model for one scene. It mirrors StoryChapter.
  */
-public class StoryScene extends RealmObject implements u2 {
+public class StoryScene extends RealmObject
+        implements velroren_newstoryplanner_story_StorySceneRealmProxyInterface {
 
     private int index;
     @RealmField(name = "Id")
@@ -22,7 +20,8 @@ public class StoryScene extends RealmObject implements u2 {
     private int duration;
     private int weight;
     /**
-     * Priority has no public accessor and no by-index slot; only c0 and M touch it.
+     * Priority has no public accessor and no by-index slot; only realmGet$priority and
+     * realmSet$priority touch it.
      */
     private int priority;
     private int order;
@@ -55,15 +54,15 @@ public class StoryScene extends RealmObject implements u2 {
      * proxy-overridable accessor. Name stays null.
      */
     public StoryScene() {
-        this.M(3);
+        this.realmSet$priority(3);
     }
 
     /**
      * This is the only place where name is set from inside the class.
      */
     public StoryScene(String name) {
-        this.M(3);
-        this.a(name);
+        this.realmSet$priority(3);
+        this.realmSet$name(name);
     }
 
     // Indices 0..8 select a field; any other index selects the last one.
@@ -320,311 +319,301 @@ public class StoryScene extends RealmObject implements u2 {
     }
 
     public String getPlot() {
-        return this.d();
+        return this.realmGet$plot();
     }
 
     public void setPlot(final String v) {
-        this.j(v);
+        this.realmSet$plot(v);
     }
 
     public String getLabel() {
-        return this.k();
+        return this.realmGet$label();
     }
 
     public void setLabel(final String v) {
-        this.e(v);
+        this.realmSet$label(v);
     }
 
     public String getTag() {
-        return this.p();
+        return this.realmGet$tag();
     }
 
     public void setTag(final String v) {
-        this.u(v);
+        this.realmSet$tag(v);
     }
 
-    /**
-     * Setting is reached through f() and i(). The letters are paired differently from
-     * StoryChapter, so do not copy accessor bodies between the two classes.
-     */
     public String getSetting() {
-        return this.f();
+        return this.realmGet$setting();
     }
 
     public void setSetting(final String v) {
-        this.i(v);
+        this.realmSet$setting(v);
     }
 
     public String getConflict() {
-        return this.q();
+        return this.realmGet$conflict();
     }
 
     public void setConflict(final String v) {
-        this.s(v);
+        this.realmSet$conflict(v);
     }
 
     public String getOutline() {
-        return this.t();
+        return this.realmGet$outline();
     }
 
     public void setOutline(final String v) {
-        this.n(v);
+        this.realmSet$outline(v);
     }
 
     public String getTheme() {
-        return this.v();
+        return this.realmGet$theme();
     }
 
     public void setTheme(final String v) {
-        this.r(v);
+        this.realmSet$theme(v);
     }
 
     public String getGoal() {
-        return this.g();
+        return this.realmGet$goal();
     }
 
     public void setGoal(final String v) {
-        this.m(v);
+        this.realmSet$goal(v);
     }
 
     public String getHeading() {
-        return this.K();
+        return this.realmGet$heading();
     }
 
     public void setHeading(final String v) {
-        this.h0(v);
+        this.realmSet$heading(v);
     }
 
     public String getArc() {
-        return this.h();
+        return this.realmGet$arc();
     }
 
     public void setArc(final String v) {
-        this.o(v);
+        this.realmSet$arc(v);
     }
 
     public String getLocation() {
-        return this.f0();
+        return this.realmGet$location();
     }
 
     public void setLocation(final String v) {
-        this.S(v);
+        this.realmSet$location(v);
     }
 
     public String getIntro() {
-        return this.w();
+        return this.realmGet$intro();
     }
 
     public void setIntro(final String v) {
-        this.Z(v);
+        this.realmSet$intro(v);
     }
 
     public String getMood() {
-        return this.l();
+        return this.realmGet$mood();
     }
 
     public void setMood(final String v) {
-        this.c(v);
+        this.realmSet$mood(v);
     }
 
     public String getSubtitle() {
-        return this.Y();
+        return this.realmGet$subtitle();
     }
 
     public void setSubtitle(final String v) {
-        this.E(v);
+        this.realmSet$subtitle(v);
     }
 
     public String getCharacter() {
-        return this.B();
+        return this.realmGet$character();
     }
 
     public void setCharacter(final String v) {
-        this.L(v);
+        this.realmSet$character(v);
     }
 
     public String getSubplot() {
-        return this.O();
+        return this.realmGet$subplot();
     }
 
     public void setSubplot(final String v) {
-        this.W(v);
+        this.realmSet$subplot(v);
     }
 
     public String getTwist() {
-        return this.I();
+        return this.realmGet$twist();
     }
 
     public void setTwist(final String v) {
-        this.g0(v);
+        this.realmSet$twist(v);
     }
 
     public String getHook() {
-        return this.U();
+        return this.realmGet$hook();
     }
 
     public void setHook(final String v) {
-        this.A(v);
+        this.realmSet$hook(v);
     }
 
     public String getClimax() {
-        return this.d0();
+        return this.realmGet$climax();
     }
 
     public void setClimax(final String v) {
-        this.N(v);
+        this.realmSet$climax(v);
     }
 
     public String getDescription() {
-        return this.R();
+        return this.realmGet$description();
     }
 
     public void setDescription(final String v) {
-        this.X(v);
+        this.realmSet$description(v);
     }
 
     public int getIndex() {
-        return this.T();
+        return this.realmGet$index();
     }
 
     public void setIndex(final int v) {
-        this.b0(v);
+        this.realmSet$index(v);
     }
 
     public String getName() {
-        return this.b();
+        return this.realmGet$name();
     }
 
-    /**
-     * Phase uses J() and i0(), which in StoryChapter hold pages.
-     */
     public int getPhase() {
-        return this.J();
+        return this.realmGet$phase();
     }
 
     public void setPhase(final int v) {
-        this.i0(v);
+        this.realmSet$phase(v);
     }
 
-    /**
-     * Revision uses H() and j0(), which in StoryChapter hold phase.
-     */
     public int getRevision() {
-        return this.H();
+        return this.realmGet$revision();
     }
 
     public void setRevision(final int v) {
-        this.j0(v);
+        this.realmSet$revision(v);
     }
 
     public int getPages() {
-        return this.y();
+        return this.realmGet$pages();
     }
 
     public void setPages(final int v) {
-        this.z(v);
+        this.realmSet$pages(v);
     }
 
     public int getProgress() {
-        return this.e0();
+        return this.realmGet$progress();
     }
 
     public void setProgress(final int v) {
-        this.Q(v);
+        this.realmSet$progress(v);
     }
 
     public int getDuration() {
-        return this.k0();
+        return this.realmGet$duration();
     }
 
     public void setDuration(final int v) {
-        this.x(v);
+        this.realmSet$duration(v);
     }
 
     public int getWeight() {
-        return this.P();
+        return this.realmGet$weight();
     }
 
     public void setWeight(final int v) {
-        this.V(v);
+        this.realmSet$weight(v);
     }
 
     public int getOrder() {
-        return this.C();
+        return this.realmGet$order();
     }
 
     public void setOrder(final int v) {
-        this.D(v);
+        this.realmSet$order(v);
     }
 
     public int getRank() {
-        return this.a0();
+        return this.realmGet$rank();
     }
 
     public void setRank(final int v) {
-        this.F(v);
+        this.realmSet$rank(v);
     }
 
     public int getWordCount() {
-        return this.G();
+        return this.realmGet$wordCount();
     }
 
     public void setWordCount(final int v) {
-        this.l0(v);
+        this.realmSet$wordCount(v);
     }
 
     // Realm proxy accessors.
 
     @Override
-    public int T() {
+    public int realmGet$index() {
         return this.index;
     }
 
 
     @Override
-    public void b0(final int value) {
+    public void realmSet$index(final int value) {
         this.index = value;
     }
 
 
     @Override
-    public String b() {
+    public String realmGet$name() {
         return this.name;
     }
 
 
     @Override
-    public void a(final String value) {
+    public void realmSet$name(final String value) {
         this.name = value;
     }
 
 
     @Override
-    public int J() {
+    public int realmGet$phase() {
         return this.phase;
     }
 
 
     @Override
-    public void i0(final int value) {
+    public void realmSet$phase(final int value) {
         this.phase = value;
     }
 
 
     @Override
-    public int H() {
+    public int realmGet$revision() {
         return this.revision;
     }
 
 
     @Override
-    public void j0(final int value) {
+    public void realmSet$revision(final int value) {
         this.revision = value;
     }
 
 
     @Override
-    public int c0() {
+    public int realmGet$priority() {
         return this.priority;
     }
 
@@ -633,331 +622,331 @@ public class StoryScene extends RealmObject implements u2 {
      * Called from both constructors with the value 3.
      */
     @Override
-    public void M(final int value) {
+    public void realmSet$priority(final int value) {
         this.priority = value;
     }
 
 
     @Override
-    public int y() {
+    public int realmGet$pages() {
         return this.pages;
     }
 
 
     @Override
-    public void z(final int value) {
+    public void realmSet$pages(final int value) {
         this.pages = value;
     }
 
 
     @Override
-    public int e0() {
+    public int realmGet$progress() {
         return this.progress;
     }
 
 
     @Override
-    public void Q(final int value) {
+    public void realmSet$progress(final int value) {
         this.progress = value;
     }
 
 
     @Override
-    public int k0() {
+    public int realmGet$duration() {
         return this.duration;
     }
 
 
     @Override
-    public void x(final int value) {
+    public void realmSet$duration(final int value) {
         this.duration = value;
     }
 
 
     @Override
-    public int P() {
+    public int realmGet$weight() {
         return this.weight;
     }
 
 
     @Override
-    public void V(final int value) {
+    public void realmSet$weight(final int value) {
         this.weight = value;
     }
 
 
     @Override
-    public int C() {
+    public int realmGet$order() {
         return this.order;
     }
 
 
     @Override
-    public void D(final int value) {
+    public void realmSet$order(final int value) {
         this.order = value;
     }
 
 
     @Override
-    public int a0() {
+    public int realmGet$rank() {
         return this.rank;
     }
 
 
     @Override
-    public void F(final int value) {
+    public void realmSet$rank(final int value) {
         this.rank = value;
     }
 
 
     @Override
-    public int G() {
+    public int realmGet$wordCount() {
         return this.wordCount;
     }
 
 
     @Override
-    public void l0(final int value) {
+    public void realmSet$wordCount(final int value) {
         this.wordCount = value;
     }
 
 
     @Override
-    public String d() {
+    public String realmGet$plot() {
         return this.plot;
     }
 
 
     @Override
-    public void j(final String value) {
+    public void realmSet$plot(final String value) {
         this.plot = value;
     }
 
 
     @Override
-    public String K() {
+    public String realmGet$heading() {
         return this.heading;
     }
 
 
     @Override
-    public void h0(final String value) {
+    public void realmSet$heading(final String value) {
         this.heading = value;
     }
 
 
     @Override
-    public String k() {
+    public String realmGet$label() {
         return this.label;
     }
 
 
     @Override
-    public void e(final String value) {
+    public void realmSet$label(final String value) {
         this.label = value;
     }
 
 
     @Override
-    public String p() {
+    public String realmGet$tag() {
         return this.tag;
     }
 
 
     @Override
-    public void u(final String value) {
+    public void realmSet$tag(final String value) {
         this.tag = value;
     }
 
 
     @Override
-    public String f() {
+    public String realmGet$setting() {
         return this.setting;
     }
 
 
     @Override
-    public void i(final String value) {
+    public void realmSet$setting(final String value) {
         this.setting = value;
     }
 
 
     @Override
-    public String q() {
+    public String realmGet$conflict() {
         return this.conflict;
     }
 
 
     @Override
-    public void s(final String value) {
+    public void realmSet$conflict(final String value) {
         this.conflict = value;
     }
 
 
     @Override
-    public String t() {
+    public String realmGet$outline() {
         return this.outline;
     }
 
 
     @Override
-    public void n(final String value) {
+    public void realmSet$outline(final String value) {
         this.outline = value;
     }
 
 
     @Override
-    public String v() {
+    public String realmGet$theme() {
         return this.theme;
     }
 
 
     @Override
-    public void r(final String value) {
+    public void realmSet$theme(final String value) {
         this.theme = value;
     }
 
 
     @Override
-    public String f0() {
+    public String realmGet$location() {
         return this.location;
     }
 
 
     @Override
-    public void S(final String value) {
+    public void realmSet$location(final String value) {
         this.location = value;
     }
 
 
     @Override
-    public String g() {
+    public String realmGet$goal() {
         return this.goal;
     }
 
 
     @Override
-    public void m(final String value) {
+    public void realmSet$goal(final String value) {
         this.goal = value;
     }
 
 
     @Override
-    public String l() {
+    public String realmGet$mood() {
         return this.mood;
     }
 
 
     @Override
-    public void c(final String value) {
+    public void realmSet$mood(final String value) {
         this.mood = value;
     }
 
 
     @Override
-    public String h() {
+    public String realmGet$arc() {
         return this.arc;
     }
 
 
     @Override
-    public void o(final String value) {
+    public void realmSet$arc(final String value) {
         this.arc = value;
     }
 
 
     @Override
-    public String Y() {
+    public String realmGet$subtitle() {
         return this.subtitle;
     }
 
 
     @Override
-    public void E(final String value) {
+    public void realmSet$subtitle(final String value) {
         this.subtitle = value;
     }
 
 
     @Override
-    public String B() {
+    public String realmGet$character() {
         return this.character;
     }
 
 
     @Override
-    public void L(final String value) {
+    public void realmSet$character(final String value) {
         this.character = value;
     }
 
 
     @Override
-    public String O() {
+    public String realmGet$subplot() {
         return this.subplot;
     }
 
 
     @Override
-    public void W(final String value) {
+    public void realmSet$subplot(final String value) {
         this.subplot = value;
     }
 
 
     @Override
-    public String I() {
+    public String realmGet$twist() {
         return this.twist;
     }
 
 
     @Override
-    public void g0(final String value) {
+    public void realmSet$twist(final String value) {
         this.twist = value;
     }
 
 
     @Override
-    public String U() {
+    public String realmGet$hook() {
         return this.hook;
     }
 
 
     @Override
-    public void A(final String value) {
+    public void realmSet$hook(final String value) {
         this.hook = value;
     }
 
 
     @Override
-    public String d0() {
+    public String realmGet$climax() {
         return this.climax;
     }
 
 
     @Override
-    public void N(final String value) {
+    public void realmSet$climax(final String value) {
         this.climax = value;
     }
 
 
     @Override
-    public String w() {
+    public String realmGet$intro() {
         return this.intro;
     }
 
 
     @Override
-    public void Z(final String value) {
+    public void realmSet$intro(final String value) {
         this.intro = value;
     }
 
 
     @Override
-    public String R() {
+    public String realmGet$description() {
         return this.description;
     }
 
 
     @Override
-    public void X(final String value) {
+    public void realmSet$description(final String value) {
         this.description = value;
     }
 }
