@@ -31,10 +31,10 @@ public class PlannerStateCopier {
     }
 
     // Copies a CharacterDto into a StoryCharacter.
-    public static StoryCharacter toRecordFull(CharacterDto source) {
+    public static StoryCharacter toStoryCharacter(CharacterDto source) {
         // The DTO's generic slots carry the character stats. tagCount holds strength, number1 to
         // number8 hold agility through level, and text1 to text8 hold nickname through backstory.
-        // toRecordData reads them back in the same order, so the two methods are inverses.
+        // toCharacterDto reads them back in the same order, so the two methods are inverses.
         StoryCharacter record = new StoryCharacter(source.id);
         // Strength comes from tagCount, not from a numberN slot, so the numeric slots start at
         // agility.
@@ -59,8 +59,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryCharacter back into a CharacterDto.
-    public static CharacterDto toRecordData(StoryCharacter source) {
-        // This mirrors toRecordFull line for line. Changing a pairing in one method requires the
+    public static CharacterDto toCharacterDto(StoryCharacter source) {
+        // This mirrors toStoryCharacter line for line. Changing a pairing in one method requires the
         // same change in the other.
         CharacterDto data = new CharacterDto(source.getId());
         data.tagCount = source.getStrength();
@@ -84,7 +84,7 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryPlanRecord into a Story.
-    public static Story toStateS(StoryPlanRecord source) {
+    public static Story toStory(StoryPlanRecord source) {
         // StoryPlanRecord has thirty generic slots after id. The ten named slots run title,
         // subtitle, author, theme, place, time, status, category, tags, published. Next come
         // priority, number1 to number8 and tagCount, then text1 to text10. Every to/from pair in
@@ -115,7 +115,7 @@ public class PlannerStateCopier {
         // tagCount holds the difficulty, which closes the numeric block that begins with pages.
         converted.setDifficulty(source.tagCount);
         // text1 to text10 run prologue, epilogue, outline, hook, twist, climax, resolution, mood,
-        // logline, tagline. fromStateS writes them back in the same order.
+        // logline, tagline. fromStory writes them back in the same order.
         converted.setPrologue(source.text1);
         converted.setEpilogue(source.text2);
         converted.setOutline(source.text3);
@@ -130,7 +130,7 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryPlanRecord into a StoryChapter.
-    public static StoryChapter toStateT(StoryPlanRecord source) {
+    public static StoryChapter toStoryChapter(StoryPlanRecord source) {
         // The same record slots mean something different for each target type. Here title becomes
         // label and author becomes body, while for Story author becomes setting. A record must be
         // read back with the method that matches the type it was written from.
@@ -174,7 +174,7 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryPlanRecord into a StoryScene.
-    public static StoryScene toStateU(StoryPlanRecord source) {
+    public static StoryScene toStoryScene(StoryPlanRecord source) {
         // The scene layout follows the chapter layout for title, subtitle, priority and number1 to
         // number5. From author onward, each named slot shifts one target field earlier: author
         // holds plot here but body for a chapter.
@@ -217,8 +217,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryPlanRecord into a StoryChapter2.
-    public static StoryChapter2 toStateV(StoryPlanRecord source) {
-        // StoryChapter2 and StoryScene2 use exactly the same slot layout (toStateV and toStateW).
+    public static StoryChapter2 toStoryChapter2(StoryPlanRecord source) {
+        // StoryChapter2 and StoryScene2 use exactly the same slot layout (toStoryChapter2 and toStoryScene2).
         // A record written from one can be read as the other field for field.
         StoryChapter2 converted = new StoryChapter2(source.id);
         converted.setName(source.title);
@@ -258,8 +258,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryPlanRecord into a StoryScene2.
-    public static StoryScene2 toStateW(StoryPlanRecord source) {
-        // This pairing must stay identical to toStateV, line for line, so the two types keep a
+    public static StoryScene2 toStoryScene2(StoryPlanRecord source) {
+        // This pairing must stay identical to toStoryChapter2, line for line, so the two types keep a
         // shared layout.
         StoryScene2 converted = new StoryScene2(source.id);
         converted.setName(source.title);
@@ -296,8 +296,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryPlanRecord into a PlannerNote.
-    public static PlannerNote toStateX(StoryPlanRecord source) {
-        // PlannerNote and PlannerEvent share one layout (toStateX and toStateY). The note's own
+    public static PlannerNote toPlannerNote(StoryPlanRecord source) {
+        // PlannerNote and PlannerEvent share one layout (toPlannerNote and toPlannerEvent). The note's own
         // title is kept in text10, and the record's title slot holds the label.
         PlannerNote converted = new PlannerNote(source.id);
         converted.setLabel(source.title);
@@ -337,8 +337,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryPlanRecord into a PlannerEvent.
-    public static PlannerEvent toStateY(StoryPlanRecord source) {
-        // This pairing must stay identical to toStateX so notes and events keep a shared layout.
+    public static PlannerEvent toPlannerEvent(StoryPlanRecord source) {
+        // This pairing must stay identical to toPlannerNote so notes and events keep a shared layout.
         PlannerEvent converted = new PlannerEvent(source.id);
         converted.setLabel(source.title);
         converted.setHeading(source.subtitle);
@@ -374,7 +374,7 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryPlanRecord into a StoryPlan.
-    public static StoryPlan toStateZ(StoryPlanRecord source) {
+    public static StoryPlan toStoryPlan(StoryPlanRecord source) {
         // Unlike the other types, the plan's priority maps to the record's priority slot. The
         // record's title slot holds the summary.
         StoryPlan converted = new StoryPlan(source.id);
@@ -415,9 +415,9 @@ public class PlannerStateCopier {
     }
 
     // Copies a Story back into a StoryPlanRecord.
-    public static StoryPlanRecord fromStateS(Story source) {
-        // This is the exact inverse of toStateS. For example, a Story whose getPages() is 120
-        // yields row.priority 120, and toStateS turns that back into pages 120.
+    public static StoryPlanRecord fromStory(Story source) {
+        // This is the exact inverse of toStory. For example, a Story whose getPages() is 120
+        // yields row.priority 120, and toStory turns that back into pages 120.
         StoryPlanRecord row = new StoryPlanRecord(source.getId());
         row.title = source.getName();
         row.subtitle = source.getGenre();
@@ -455,8 +455,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryChapter back into a StoryPlanRecord.
-    public static StoryPlanRecord fromStateT(StoryChapter source) {
-        // This is the inverse of toStateT for the thirty data slots.
+    public static StoryPlanRecord fromStoryChapter(StoryChapter source) {
+        // This is the inverse of toStoryChapter for the thirty data slots.
         StoryPlanRecord row = new StoryPlanRecord(source.getName());
         row.title = source.getLabel();
         row.subtitle = source.getTag();
@@ -474,7 +474,7 @@ public class PlannerStateCopier {
         row.number3 = source.getOrder();
         row.number4 = source.getWordCount();
         row.number5 = source.getIndex();
-        // number6 carries the page number and number8 carries the page count, matching toStateT
+        // number6 carries the page number and number8 carries the page count, matching toStoryChapter
         // lines 131 and 133.
         row.number6 = source.getPageNumber();
         row.number7 = source.getProgress();
@@ -494,8 +494,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryScene back into a StoryPlanRecord.
-    public static StoryPlanRecord fromStateU(StoryScene source) {
-        // This is the inverse of toStateU for the thirty data slots.
+    public static StoryPlanRecord fromStoryScene(StoryScene source) {
+        // This is the inverse of toStoryScene for the thirty data slots.
         StoryPlanRecord row = new StoryPlanRecord(source.getName());
         row.title = source.getLabel();
         row.subtitle = source.getTag();
@@ -515,7 +515,7 @@ public class PlannerStateCopier {
         row.number5 = source.getIndex();
         row.number6 = source.getProgress();
         row.number7 = source.getPages();
-        // The phase goes to number8 and the revision to tagCount, matching toStateU.
+        // The phase goes to number8 and the revision to tagCount, matching toStoryScene.
         row.number8 = source.getPhase();
         row.tagCount = source.getRevision();
         row.text1 = source.getCharacter();
@@ -532,8 +532,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryChapter2 back into a StoryPlanRecord.
-    public static StoryPlanRecord fromStateV(StoryChapter2 source) {
-        // This is the inverse of toStateV for the thirty data slots.
+    public static StoryPlanRecord fromStoryChapter2(StoryChapter2 source) {
+        // This is the inverse of toStoryChapter2 for the thirty data slots.
         StoryPlanRecord row = new StoryPlanRecord(source.getTitle());
         row.title = source.getName();
         row.subtitle = source.getTag();
@@ -569,8 +569,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryScene2 back into a StoryPlanRecord.
-    public static StoryPlanRecord fromStateW(StoryScene2 source) {
-        // This matches fromStateV line for line, so chapter-2 and scene-2 records stay
+    public static StoryPlanRecord fromStoryScene2(StoryScene2 source) {
+        // This matches fromStoryChapter2 line for line, so chapter-2 and scene-2 records stay
         // interchangeable.
         StoryPlanRecord row = new StoryPlanRecord(source.getTitle());
         row.title = source.getName();
@@ -607,8 +607,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a PlannerNote back into a StoryPlanRecord.
-    public static StoryPlanRecord fromStateX(PlannerNote source) {
-        // This is the inverse of toStateX for the thirty data slots.
+    public static StoryPlanRecord fromPlannerNote(PlannerNote source) {
+        // This is the inverse of toPlannerNote for the thirty data slots.
         StoryPlanRecord row = new StoryPlanRecord(source.getName());
         row.title = source.getLabel();
         row.subtitle = source.getHeading();
@@ -629,7 +629,7 @@ public class PlannerStateCopier {
         row.number6 = source.getLevel();
         row.number7 = source.getIndex();
         row.number8 = source.getStart();
-        // getEnd() is stored in tagCount, the slot toStateX reads it from.
+        // getEnd() is stored in tagCount, the slot toPlannerNote reads it from.
         row.tagCount = source.getEnd();
         row.text1 = source.getComment();
         row.text2 = source.getCaption();
@@ -646,8 +646,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a PlannerEvent back into a StoryPlanRecord.
-    public static StoryPlanRecord fromStateY(PlannerEvent source) {
-        // This matches fromStateX line for line, so note and event records stay interchangeable.
+    public static StoryPlanRecord fromPlannerEvent(PlannerEvent source) {
+        // This matches fromPlannerNote line for line, so note and event records stay interchangeable.
         StoryPlanRecord row = new StoryPlanRecord(source.getName());
         row.title = source.getLabel();
         row.subtitle = source.getHeading();
@@ -683,8 +683,8 @@ public class PlannerStateCopier {
     }
 
     // Copies a StoryPlan back into a StoryPlanRecord.
-    public static StoryPlanRecord fromStateZ(StoryPlan source) {
-        // This is the inverse of toStateZ for the thirty data slots.
+    public static StoryPlanRecord fromStoryPlan(StoryPlan source) {
+        // This is the inverse of toStoryPlan for the thirty data slots.
         StoryPlanRecord row = new StoryPlanRecord(source.getTitle());
         row.title = source.getSummary();
         row.subtitle = source.getNotes();

@@ -32,20 +32,20 @@ public class PlannerStateCopierTest {
 
     @Test
     public void everyTabKindSurvivesTheRoundTrip() throws Exception {
-        tab(new Story("s"), PlannerStateCopier::fromStateS, PlannerStateCopier::toStateS);
-        tab(new StoryChapter("t"), PlannerStateCopier::fromStateT, PlannerStateCopier::toStateT);
-        tab(new StoryScene("u"), PlannerStateCopier::fromStateU, PlannerStateCopier::toStateU);
-        tab(new StoryChapter2("v"), PlannerStateCopier::fromStateV, PlannerStateCopier::toStateV);
-        tab(new StoryScene2("w"), PlannerStateCopier::fromStateW, PlannerStateCopier::toStateW);
-        tab(new PlannerNote("x"), PlannerStateCopier::fromStateX, PlannerStateCopier::toStateX);
-        tab(new PlannerEvent("y"), PlannerStateCopier::fromStateY, PlannerStateCopier::toStateY);
-        tab(new StoryPlan("z"), PlannerStateCopier::fromStateZ, PlannerStateCopier::toStateZ);
+        tab(new Story("s"), PlannerStateCopier::fromStory, PlannerStateCopier::toStory);
+        tab(new StoryChapter("t"), PlannerStateCopier::fromStoryChapter, PlannerStateCopier::toStoryChapter);
+        tab(new StoryScene("u"), PlannerStateCopier::fromStoryScene, PlannerStateCopier::toStoryScene);
+        tab(new StoryChapter2("v"), PlannerStateCopier::fromStoryChapter2, PlannerStateCopier::toStoryChapter2);
+        tab(new StoryScene2("w"), PlannerStateCopier::fromStoryScene2, PlannerStateCopier::toStoryScene2);
+        tab(new PlannerNote("x"), PlannerStateCopier::fromPlannerNote, PlannerStateCopier::toPlannerNote);
+        tab(new PlannerEvent("y"), PlannerStateCopier::fromPlannerEvent, PlannerStateCopier::toPlannerEvent);
+        tab(new StoryPlan("z"), PlannerStateCopier::fromStoryPlan, PlannerStateCopier::toStoryPlan);
     }
 
     @Test
     public void theStructureSurvivesTheRoundTrip() throws Exception {
-        roundTrip(new StoryCharacter("c"), PlannerStateCopier::toRecordData,
-                PlannerStateCopier::toRecordFull, CharacterDto.class);
+        roundTrip(new StoryCharacter("c"), PlannerStateCopier::toCharacterDto,
+                PlannerStateCopier::toStoryCharacter, CharacterDto.class);
     }
 
     private static <T> void tab(T source, Function<T, StoryPlanRecord> out,

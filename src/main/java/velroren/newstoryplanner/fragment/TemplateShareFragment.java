@@ -217,7 +217,7 @@ public class TemplateShareFragment extends Fragment
                                 .where(StoryCharacter.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            CharacterDto characterDto = PlannerStateCopier.toRecordData(data);
+                            CharacterDto characterDto = PlannerStateCopier.toCharacterDto(data);
                             firebase.child(getChildPath(1)).push().setValue(characterDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -242,7 +242,7 @@ public class TemplateShareFragment extends Fragment
                                 .where(Story.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanRecord planDto = PlannerStateCopier.fromStateS(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStory(data);
                             firebase.child(getChildPath(2)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -267,7 +267,7 @@ public class TemplateShareFragment extends Fragment
                                 .where(StoryChapter.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanRecord planDto = PlannerStateCopier.fromStateT(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStoryChapter(data);
                             firebase.child(getChildPath(3)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -292,7 +292,7 @@ public class TemplateShareFragment extends Fragment
                                 .where(StoryScene.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanRecord planDto = PlannerStateCopier.fromStateU(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStoryScene(data);
                             firebase.child(getChildPath(4)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -317,7 +317,7 @@ public class TemplateShareFragment extends Fragment
                                 .where(StoryChapter2.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanRecord planDto = PlannerStateCopier.fromStateV(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStoryChapter2(data);
                             firebase.child(getChildPath(5)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -342,7 +342,7 @@ public class TemplateShareFragment extends Fragment
                                 .where(StoryScene2.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanRecord planDto = PlannerStateCopier.fromStateW(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStoryScene2(data);
                             firebase.child(getChildPath(6)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -367,7 +367,7 @@ public class TemplateShareFragment extends Fragment
                                 .where(PlannerNote.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanRecord planDto = PlannerStateCopier.fromStateX(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromPlannerNote(data);
                             firebase.child(getChildPath(7)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -392,7 +392,7 @@ public class TemplateShareFragment extends Fragment
                                 .where(PlannerEvent.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanRecord planDto = PlannerStateCopier.fromStateY(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromPlannerEvent(data);
                             firebase.child(getChildPath(8)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -419,7 +419,7 @@ public class TemplateShareFragment extends Fragment
                                 .where(StoryPlan.class).equalTo("Id", template.getId()).findFirst();
                         if (data != null)
                         {
-                            StoryPlanRecord planDto = PlannerStateCopier.fromStateZ(data);
+                            StoryPlanRecord planDto = PlannerStateCopier.fromStoryPlan(data);
                             firebase.child(getChildPath(9)).push().setValue(planDto, ServerValue.TIMESTAMP);
                         }
                     }
@@ -449,63 +449,63 @@ public class TemplateShareFragment extends Fragment
                     .where(StoryCharacter.class).equalTo("Id", template.getId()).findFirst();
             if (data != null)
             {
-                CharacterDto characterDto = PlannerStateCopier.toRecordData(data);
+                CharacterDto characterDto = PlannerStateCopier.toCharacterDto(data);
                 firebase.child(getChildPath(1)).push().setValue(characterDto, ServerValue.TIMESTAMP);
             }
             Story dataPlan1 = realm
                     .where(Story.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan1 != null)
             {
-                StoryPlanRecord planDto = PlannerStateCopier.fromStateS(dataPlan1);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStory(dataPlan1);
                 firebase.child(getChildPath(2)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
             StoryChapter dataPlan2 = realm
                     .where(StoryChapter.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan2 != null)
             {
-                StoryPlanRecord planDto = PlannerStateCopier.fromStateT(dataPlan2);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStoryChapter(dataPlan2);
                 firebase.child(getChildPath(3)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
             StoryScene dataPlan3 = realm
                     .where(StoryScene.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan3 != null)
             {
-                StoryPlanRecord planDto = PlannerStateCopier.fromStateU(dataPlan3);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStoryScene(dataPlan3);
                 firebase.child(getChildPath(4)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
             StoryChapter2 dataPlan4 = realm
                     .where(StoryChapter2.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan4 != null)
             {
-                StoryPlanRecord planDto = PlannerStateCopier.fromStateV(dataPlan4);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStoryChapter2(dataPlan4);
                 firebase.child(getChildPath(5)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
             StoryScene2 dataPlan5 = realm
                     .where(StoryScene2.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlan5 != null)
             {
-                StoryPlanRecord planDto = PlannerStateCopier.fromStateW(dataPlan5);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStoryScene2(dataPlan5);
                 firebase.child(getChildPath(6)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
             PlannerNote dataPlanNote = realm
                     .where(PlannerNote.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlanNote != null)
             {
-                StoryPlanRecord planDto = PlannerStateCopier.fromStateX(dataPlanNote);
+                StoryPlanRecord planDto = PlannerStateCopier.fromPlannerNote(dataPlanNote);
                 firebase.child(getChildPath(7)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
             PlannerEvent dataPlanEvent = realm
                     .where(PlannerEvent.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlanEvent != null)
             {
-                StoryPlanRecord planDto = PlannerStateCopier.fromStateY(dataPlanEvent);
+                StoryPlanRecord planDto = PlannerStateCopier.fromPlannerEvent(dataPlanEvent);
                 firebase.child(getChildPath(8)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
             StoryPlan dataPlanning = realm
                     .where(StoryPlan.class).equalTo("Id", template.getId()).findFirst();
             if (dataPlanning != null)
             {
-                StoryPlanRecord planDto = PlannerStateCopier.fromStateZ(dataPlanning);
+                StoryPlanRecord planDto = PlannerStateCopier.fromStoryPlan(dataPlanning);
                 firebase.child(getChildPath(9)).push().setValue(planDto, ServerValue.TIMESTAMP);
             }
             downloadCount = 0;
@@ -865,7 +865,7 @@ public class TemplateShareFragment extends Fragment
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
                                                 parsedDto = dataSnapshotChild.getValue(CharacterDto.class);
-                                                final StoryCharacter character = PlannerStateCopier.toRecordFull(parsedDto);
+                                                final StoryCharacter character = PlannerStateCopier.toStoryCharacter(parsedDto);
                                                 downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
@@ -899,7 +899,7 @@ public class TemplateShareFragment extends Fragment
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
                                                 parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
-                                                final Story story = PlannerStateCopier.toStateS(parsedRecord);
+                                                final Story story = PlannerStateCopier.toStory(parsedRecord);
                                                 downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
@@ -933,7 +933,7 @@ public class TemplateShareFragment extends Fragment
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
                                                 parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
-                                                final StoryChapter story = PlannerStateCopier.toStateT(parsedRecord);
+                                                final StoryChapter story = PlannerStateCopier.toStoryChapter(parsedRecord);
                                                 downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
@@ -967,7 +967,7 @@ public class TemplateShareFragment extends Fragment
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
                                                 parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
-                                                final StoryScene story = PlannerStateCopier.toStateU(parsedRecord);
+                                                final StoryScene story = PlannerStateCopier.toStoryScene(parsedRecord);
                                                 downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
@@ -1000,7 +1000,7 @@ public class TemplateShareFragment extends Fragment
                                             for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                             {
                                                 parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
-                                                final StoryChapter2 storyPlan4 = PlannerStateCopier.toStateV(parsedRecord);
+                                                final StoryChapter2 storyPlan4 = PlannerStateCopier.toStoryChapter2(parsedRecord);
                                                 downloadRealm.executeTransaction(new Realm.Transaction()
                                                 {
                                                     @Override
@@ -1033,7 +1033,7 @@ public class TemplateShareFragment extends Fragment
                                     for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                     {
                                         parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
-                                        final StoryScene2 storyPlan5 = PlannerStateCopier.toStateW(parsedRecord);
+                                        final StoryScene2 storyPlan5 = PlannerStateCopier.toStoryScene2(parsedRecord);
                                         downloadRealm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
@@ -1065,7 +1065,7 @@ public class TemplateShareFragment extends Fragment
                                     for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                     {
                                         parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
-                                        final PlannerNote plannerNote = PlannerStateCopier.toStateX(parsedRecord);
+                                        final PlannerNote plannerNote = PlannerStateCopier.toPlannerNote(parsedRecord);
                                         downloadRealm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
@@ -1097,7 +1097,7 @@ public class TemplateShareFragment extends Fragment
                                     for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                     {
                                         parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
-                                        final PlannerEvent planEvent = PlannerStateCopier.toStateY(parsedRecord);
+                                        final PlannerEvent planEvent = PlannerStateCopier.toPlannerEvent(parsedRecord);
                                         downloadRealm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
@@ -1129,7 +1129,7 @@ public class TemplateShareFragment extends Fragment
                                     for (DataSnapshot dataSnapshotChild : dataSnapshot.getChildren())
                                     {
                                         parsedRecord = dataSnapshotChild.getValue(StoryPlanRecord.class);
-                                        final StoryPlan planning = PlannerStateCopier.toStateZ(parsedRecord);
+                                        final StoryPlan planning = PlannerStateCopier.toStoryPlan(parsedRecord);
                                         downloadRealm.executeTransaction(new Realm.Transaction()
                                         {
                                             @Override
