@@ -1,4 +1,4 @@
-package app.res;
+package app.resource;
 
 /**
  * Maps each drawable name to its int identifier. Values rise with the alphabetical order of the
