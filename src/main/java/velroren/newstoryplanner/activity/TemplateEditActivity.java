@@ -223,35 +223,35 @@ public class TemplateEditActivity extends FragmentHostActivity {
                     // Remove the template's own records
                     RealmQuery<Story> query = realm.where(Story.class).findAll().where();
                     query.equalTo("Id", templateId);
-                    final Story story = (Story) query.findFirst();
+                    final Story story = query.findFirst();
 
                     RealmQuery<StoryChapter> query2 = realm.where(StoryChapter.class).findAll().where();
                     query2.equalTo("Id", templateId);
-                    final StoryChapter storyChapter = (StoryChapter) query2.findFirst();
+                    final StoryChapter storyChapter = query2.findFirst();
 
                     RealmQuery<StoryScene> query3 = realm.where(StoryScene.class).findAll().where();
                     query3.equalTo("Id", templateId);
-                    final StoryScene storyScene = (StoryScene) query3.findFirst();
+                    final StoryScene storyScene = query3.findFirst();
 
                     RealmQuery<StoryChapter2> query4 = realm.where(StoryChapter2.class).findAll().where();
                     query4.equalTo("Id", templateId);
-                    final StoryChapter2 storyChapter2 = (StoryChapter2) query4.findFirst();
+                    final StoryChapter2 storyChapter2 = query4.findFirst();
 
                     RealmQuery<StoryScene2> query5 = realm.where(StoryScene2.class).findAll().where();
                     query5.equalTo("Id", templateId);
-                    final StoryScene2 storyScene2 = (StoryScene2) query5.findFirst();
+                    final StoryScene2 storyScene2 = query5.findFirst();
 
                     RealmQuery<PlannerNote> query6 = realm.where(PlannerNote.class).findAll().where();
                     query6.equalTo("Id", templateId);
-                    final PlannerNote plannerNote = (PlannerNote) query6.findFirst();
+                    final PlannerNote plannerNote = query6.findFirst();
 
                     RealmQuery<PlannerEvent> query7 = realm.where(PlannerEvent.class).findAll().where();
                     query7.equalTo("Id", templateId);
-                    final PlannerEvent plannerEvent = (PlannerEvent) query7.findFirst();
+                    final PlannerEvent plannerEvent = query7.findFirst();
 
                     RealmQuery<StoryPlan> query8 = realm.where(StoryPlan.class).findAll().where();
                     query8.equalTo("Id", templateId);
-                    final StoryPlan storyPlan = (StoryPlan) query8.findFirst();
+                    final StoryPlan storyPlan = query8.findFirst();
 
                     // These eight types share the template id as their Id. Any of them may be
                     // absent, hence the null checks.
@@ -287,7 +287,7 @@ public class TemplateEditActivity extends FragmentHostActivity {
 
                     RealmQuery<StoryCharacter> query9 = realm.where(StoryCharacter.class).findAll().where();
                     query9.equalTo("Id", templateId);
-                    final StoryCharacter storyCharacter = (StoryCharacter) query9.findFirst();
+                    final StoryCharacter storyCharacter = query9.findFirst();
 
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
@@ -300,7 +300,7 @@ public class TemplateEditActivity extends FragmentHostActivity {
 
                     RealmQuery<Chapter> query10 = realm.where(Chapter.class).findAll().where();
                     query10.equalTo("Id", templateId);
-                    final Chapter chapter = (Chapter) query10.findFirst();
+                    final Chapter chapter = query10.findFirst();
 
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override

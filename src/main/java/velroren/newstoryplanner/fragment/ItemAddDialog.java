@@ -90,7 +90,7 @@ public class ItemAddDialog extends DialogFragment implements DialogInterface.OnC
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.copyToRealm((Item)item);
+                            realm.copyToRealm(item);
                         }
                     });
 
@@ -108,14 +108,14 @@ public class ItemAddDialog extends DialogFragment implements DialogInterface.OnC
                     realm.executeTransaction(new Realm.Transaction() {
                         @Override
                         public void execute(Realm realm) {
-                            realm.copyToRealm((ItemTab1)itemTab1);
-                            realm.copyToRealm((ItemTab2)itemTab2);
-                            realm.copyToRealm((ItemTab3)itemTab3);
-                            realm.copyToRealm((ItemTab4)itemTab4);
-                            realm.copyToRealm((ItemTab5)itemTab5);
-                            realm.copyToRealm((ItemTab6)itemTab6);
-                            realm.copyToRealm((ItemTab7)itemTab7);
-                            realm.copyToRealm((ItemTab8)itemTab8);
+                            realm.copyToRealm(itemTab1);
+                            realm.copyToRealm(itemTab2);
+                            realm.copyToRealm(itemTab3);
+                            realm.copyToRealm(itemTab4);
+                            realm.copyToRealm(itemTab5);
+                            realm.copyToRealm(itemTab6);
+                            realm.copyToRealm(itemTab7);
+                            realm.copyToRealm(itemTab8);
                         }
                     });
 

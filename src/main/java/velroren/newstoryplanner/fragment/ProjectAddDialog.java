@@ -48,7 +48,7 @@ public class ProjectAddDialog extends DialogFragment implements DialogInterface.
             realm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm realm) {
-                    realm.copyToRealm((Category)project);
+                    realm.copyToRealm(project);
                 }
             });
 

@@ -90,7 +90,7 @@ public class ScriptAddDialog extends DialogFragment implements DialogInterface.O
             projectRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm projectRealm) {
-                    projectRealm.copyToRealm((Script)script);
+                    projectRealm.copyToRealm(script);
                 }
             });
 
@@ -101,7 +101,7 @@ public class ScriptAddDialog extends DialogFragment implements DialogInterface.O
             scriptRealm.executeTransaction(new Realm.Transaction() {
                 @Override
                 public void execute(Realm scriptRealm) {
-                    scriptRealm.copyToRealm((ScriptBody)scriptBody);
+                    scriptRealm.copyToRealm(scriptBody);
                 }
             });
 
