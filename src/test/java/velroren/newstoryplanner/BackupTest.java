@@ -45,7 +45,7 @@ import velroren.newstoryplanner.fragment.TemplateListFragment;
 import velroren.newstoryplanner.story.Chapter;
 
 /**
- * The backup tab (issue 9): export, import and the app's other actions.
+ * The backup tab: export, import and the app's other actions.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BackupTest {

@@ -63,7 +63,7 @@ import velroren.newstoryplanner.model.ItemImage;
 import velroren.newstoryplanner.model.item.Item;
 
 /**
- * Projects (issue 4): the launcher, creating, listing, opening, editing and deleting a project.
+ * Projects: the launcher, creating, listing, opening, editing and deleting a project.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -40,7 +40,7 @@ import velroren.newstoryplanner.fragment.TemplateListFragment;
 import velroren.newstoryplanner.model.item.*;
 import velroren.newstoryplanner.story.*;
 
-/** Templates (issue 5): the templates tab, creating, editing and deleting a template. */
+/** Templates: the templates tab, creating, editing and deleting a template. */
 @RunWith(RobolectricTestRunner.class)
 public class TemplatesTest {
     private static final String SEP = "plann.ele_div";

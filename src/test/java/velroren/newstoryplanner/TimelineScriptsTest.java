@@ -41,7 +41,7 @@ import velroren.newstoryplanner.model.Script;
 import velroren.newstoryplanner.model.ScriptBody;
 
 /**
- * Issue 7: the project's timeline and its scripts (list, create, edit, delete).
+ * The project's timeline and its scripts (list, create, edit, delete).
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimelineScriptsTest {
