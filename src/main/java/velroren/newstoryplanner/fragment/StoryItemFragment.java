@@ -64,27 +64,27 @@ public class StoryItemFragment extends Fragment {
     private String templateId;
     private String projectId;
     private String storyTitle;
-    private ItemTab1 tabOneTemplate;
-    private ItemTab2 tabTwoTemplate;
-    private ItemTab3 tabThreeTemplate;
-    private ItemTab4 tabFourTemplate;
-    private ItemTab5 tabFiveTemplate;
-    private ItemTab6 tabSixTemplate;
-    private ItemTab7 tabSevenTemplate;
-    private ItemTab8 tabEightTemplate;
+    private ItemTab1 tabOneValue;
+    private ItemTab2 tabTwoValue;
+    private ItemTab3 tabThreeValue;
+    private ItemTab4 tabFourValue;
+    private ItemTab5 tabFiveValue;
+    private ItemTab6 tabSixValue;
+    private ItemTab7 tabSevenValue;
+    private ItemTab8 tabEightValue;
     /**
-     * The tabNTemplate fields hold the item's stored values, and the tabNValue fields hold the
+     * The tabNValue fields hold the item's stored values, and the tabNTemplate fields hold the
      * labels, help text and field types. Only the pair that matches tab is loaded, and the others
      * stay null.
      */
-    private Story tabOneValue;
-    private StoryChapter tabTwoValue;
-    private StoryScene tabThreeValue;
-    private StoryChapter2 tabFourValue;
-    private StoryScene2 tabFiveValue;
-    private PlannerNote tabSixValue;
-    private PlannerEvent tabSevenValue;
-    private StoryPlan tabEightValue;
+    private Story tabOneTemplate;
+    private StoryChapter tabTwoTemplate;
+    private StoryScene tabThreeTemplate;
+    private StoryChapter2 tabFourTemplate;
+    private StoryScene2 tabFiveTemplate;
+    private PlannerNote tabSixTemplate;
+    private PlannerEvent tabSevenTemplate;
+    private StoryPlan tabEightTemplate;
     private StoryCharacter templateDefinition;
 
     /**
@@ -840,14 +840,14 @@ public class StoryItemFragment extends Fragment {
      */
     private String getItemValue(int z){
         switch (tab){
-            case 1: return tabOneTemplate.getValue(z);
-            case 2: return tabTwoTemplate.getValue(z);
-            case 3: return tabThreeTemplate.getValue(z);
-            case 4: return tabFourTemplate.getValue(z);
-            case 5: return tabFiveTemplate.getValue(z);
-            case 6: return tabSixTemplate.getValue(z);
-            case 7: return tabSevenTemplate.getValue(z);
-            case 8: return tabEightTemplate.getValue(z);
+            case 1: return tabOneValue.getValue(z);
+            case 2: return tabTwoValue.getValue(z);
+            case 3: return tabThreeValue.getValue(z);
+            case 4: return tabFourValue.getValue(z);
+            case 5: return tabFiveValue.getValue(z);
+            case 6: return tabSixValue.getValue(z);
+            case 7: return tabSevenValue.getValue(z);
+            case 8: return tabEightValue.getValue(z);
             default: return null;
         }
     }
@@ -857,14 +857,14 @@ public class StoryItemFragment extends Fragment {
      */
     private String getItemLabel(int z){
         switch (tab){
-            case 1: return tabOneValue.getTextAt(z);
-            case 2: return tabTwoValue.getTextByIndex(z);
-            case 3: return tabThreeValue.getTextByIndex(z);
-            case 4: return tabFourValue.getBasicFieldAt(z);
-            case 5: return tabFiveValue.getBasicFieldAt(z);
-            case 6: return tabSixValue.getAttributeByIndex(z);
-            case 7: return tabSevenValue.getAttributeByIndex(z);
-            case 8: return tabEightValue.getFirstTextAt(z);
+            case 1: return tabOneTemplate.getTextAt(z);
+            case 2: return tabTwoTemplate.getTextByIndex(z);
+            case 3: return tabThreeTemplate.getTextByIndex(z);
+            case 4: return tabFourTemplate.getBasicFieldAt(z);
+            case 5: return tabFiveTemplate.getBasicFieldAt(z);
+            case 6: return tabSixTemplate.getAttributeByIndex(z);
+            case 7: return tabSevenTemplate.getAttributeByIndex(z);
+            case 8: return tabEightTemplate.getFirstTextAt(z);
             default: return null;
         }
     }
@@ -874,14 +874,14 @@ public class StoryItemFragment extends Fragment {
      */
     private String getItemHelp(int z){
         switch (tab){
-            case 1: return tabOneValue.getLabelAt(z);
-            case 2: return tabTwoValue.getSecondaryByIndex(z);
-            case 3: return tabThreeValue.getSecondaryByIndex(z);
-            case 4: return tabFourValue.getExtraFieldAt(z);
-            case 5: return tabFiveValue.getExtraFieldAt(z);
-            case 6: return tabSixValue.getNoteByIndex(z);
-            case 7: return tabSevenValue.getNoteByIndex(z);
-            case 8: return tabEightValue.getSecondTextAt(z);
+            case 1: return tabOneTemplate.getLabelAt(z);
+            case 2: return tabTwoTemplate.getSecondaryByIndex(z);
+            case 3: return tabThreeTemplate.getSecondaryByIndex(z);
+            case 4: return tabFourTemplate.getExtraFieldAt(z);
+            case 5: return tabFiveTemplate.getExtraFieldAt(z);
+            case 6: return tabSixTemplate.getNoteByIndex(z);
+            case 7: return tabSevenTemplate.getNoteByIndex(z);
+            case 8: return tabEightTemplate.getSecondTextAt(z);
             default: return null;
         }
     }
@@ -891,14 +891,14 @@ public class StoryItemFragment extends Fragment {
      */
     private int getItemType(int z){
         switch (tab){
-            case 1: return tabOneValue.getCountAt(z);
-            case 2: return tabTwoValue.getIntByIndex(z);
-            case 3: return tabThreeValue.getIntByIndex(z);
-            case 4: return tabFourValue.getIntFieldAt(z);
-            case 5: return tabFiveValue.getIntFieldAt(z);
-            case 6: return tabSixValue.getNumberByIndex(z);
-            case 7: return tabSevenValue.getNumberByIndex(z);
-            case 8: return tabEightValue.getIntAt(z);
+            case 1: return tabOneTemplate.getCountAt(z);
+            case 2: return tabTwoTemplate.getIntByIndex(z);
+            case 3: return tabThreeTemplate.getIntByIndex(z);
+            case 4: return tabFourTemplate.getIntFieldAt(z);
+            case 5: return tabFiveTemplate.getIntFieldAt(z);
+            case 6: return tabSixTemplate.getNumberByIndex(z);
+            case 7: return tabSevenTemplate.getNumberByIndex(z);
+            case 8: return tabEightTemplate.getIntAt(z);
             default: return 0;
         }
     }
@@ -942,14 +942,14 @@ public class StoryItemFragment extends Fragment {
     private void saveEditedValue(int z, Editable s){
         realm.beginTransaction();
         switch(tab){
-            case 1: tabOneTemplate.setValue(z,s.toString()); break;
-            case 2: tabTwoTemplate.setValue(z,s.toString()); break;
-            case 3: tabThreeTemplate.setValue(z,s.toString()); break;
-            case 4: tabFourTemplate.setValue(z,s.toString()); break;
-            case 5: tabFiveTemplate.setValue(z,s.toString()); break;
-            case 6: tabSixTemplate.setValue(z,s.toString()); break;
-            case 7: tabSevenTemplate.setValue(z,s.toString()); break;
-            case 8: tabEightTemplate.setValue(z,s.toString()); break;
+            case 1: tabOneValue.setValue(z,s.toString()); break;
+            case 2: tabTwoValue.setValue(z,s.toString()); break;
+            case 3: tabThreeValue.setValue(z,s.toString()); break;
+            case 4: tabFourValue.setValue(z,s.toString()); break;
+            case 5: tabFiveValue.setValue(z,s.toString()); break;
+            case 6: tabSixValue.setValue(z,s.toString()); break;
+            case 7: tabSevenValue.setValue(z,s.toString()); break;
+            case 8: tabEightValue.setValue(z,s.toString()); break;
         }
         realm.commitTransaction();
     }
@@ -960,14 +960,14 @@ public class StoryItemFragment extends Fragment {
     private void saveItemValue(int z, String s){
         realm.beginTransaction();
         switch(tab){
-            case 1: tabOneTemplate.setValue(z,s); break;
-            case 2: tabTwoTemplate.setValue(z,s); break;
-            case 3: tabThreeTemplate.setValue(z,s); break;
-            case 4: tabFourTemplate.setValue(z,s); break;
-            case 5: tabFiveTemplate.setValue(z,s); break;
-            case 6: tabSixTemplate.setValue(z,s); break;
-            case 7: tabSevenTemplate.setValue(z,s); break;
-            case 8: tabEightTemplate.setValue(z,s); break;
+            case 1: tabOneValue.setValue(z,s); break;
+            case 2: tabTwoValue.setValue(z,s); break;
+            case 3: tabThreeValue.setValue(z,s); break;
+            case 4: tabFourValue.setValue(z,s); break;
+            case 5: tabFiveValue.setValue(z,s); break;
+            case 6: tabSixValue.setValue(z,s); break;
+            case 7: tabSevenValue.setValue(z,s); break;
+            case 8: tabEightValue.setValue(z,s); break;
         }
         realm.commitTransaction();
     }
@@ -989,81 +989,81 @@ public class StoryItemFragment extends Fragment {
                 //Load item values
                 RealmQuery<ItemTab1> item1Query = realm.where(ItemTab1.class);
                 item1Query.equalTo("Id", itemId);
-                tabOneTemplate = item1Query.findFirst();
+                tabOneValue = item1Query.findFirst();
                 //Load template
                 RealmQuery<Story> story1Query = realm.where(Story.class);
                 story1Query.equalTo("Id", templateId);
-                tabOneValue = story1Query.findFirst();
+                tabOneTemplate = story1Query.findFirst();
                 break;
             case 2:
                 //Load item values
                 RealmQuery<ItemTab2> item2Query = realm.where(ItemTab2.class);
                 item2Query.equalTo("Id", itemId);
-                tabTwoTemplate = item2Query.findFirst();
+                tabTwoValue = item2Query.findFirst();
                 //Load template
                 RealmQuery<StoryChapter> story2Query = realm.where(StoryChapter.class);
                 story2Query.equalTo("Id", templateId);
-                tabTwoValue = story2Query.findFirst();
+                tabTwoTemplate = story2Query.findFirst();
                 break;
             case 3:
                 //Load item values
                 RealmQuery<ItemTab3> item3Query = realm.where(ItemTab3.class);
                 item3Query.equalTo("Id", itemId);
-                tabThreeTemplate = item3Query.findFirst();
+                tabThreeValue = item3Query.findFirst();
                 //Load template
                 RealmQuery<StoryScene> story3Query = realm.where(StoryScene.class);
                 story3Query.equalTo("Id", templateId);
-                tabThreeValue = story3Query.findFirst();
+                tabThreeTemplate = story3Query.findFirst();
                 break;
             case 4:
                 //Load item values
                 RealmQuery<ItemTab4> item4Query = realm.where(ItemTab4.class);
                 item4Query.equalTo("Id", itemId);
-                tabFourTemplate = item4Query.findFirst();
+                tabFourValue = item4Query.findFirst();
                 //Load template
                 RealmQuery<StoryChapter2> story4Query = realm.where(StoryChapter2.class);
                 story4Query.equalTo("Id", templateId);
-                tabFourValue = story4Query.findFirst();
+                tabFourTemplate = story4Query.findFirst();
                 break;
             case 5:
                 //Load item values
                 RealmQuery<ItemTab5> item5Query = realm.where(ItemTab5.class);
                 item5Query.equalTo("Id", itemId);
-                tabFiveTemplate = item5Query.findFirst();
+                tabFiveValue = item5Query.findFirst();
                 //Load template
                 RealmQuery<StoryScene2> story5Query = realm.where(StoryScene2.class);
                 story5Query.equalTo("Id", templateId);
-                tabFiveValue = story5Query.findFirst();
+                tabFiveTemplate = story5Query.findFirst();
                 break;
             case 6:
                 //Load item values
                 RealmQuery<ItemTab6> item6Query = realm.where(ItemTab6.class);
                 item6Query.equalTo("Id", itemId);
-                tabSixTemplate = item6Query.findFirst();
+                tabSixValue = item6Query.findFirst();
                 //Load template
                 RealmQuery<PlannerNote> story6Query = realm.where(PlannerNote.class);
                 story6Query.equalTo("Id", templateId);
-                tabSixValue = story6Query.findFirst();
+                tabSixTemplate = story6Query.findFirst();
                 break;
             case 7:
                 //Load item values
                 RealmQuery<ItemTab7> item7Query = realm.where(ItemTab7.class);
                 item7Query.equalTo("Id", itemId);
-                tabSevenTemplate = item7Query.findFirst();
+                tabSevenValue = item7Query.findFirst();
                 //Load template
                 RealmQuery<PlannerEvent> story7Query = realm.where(PlannerEvent.class);
                 story7Query.equalTo("Id", templateId);
-                tabSevenValue = story7Query.findFirst();
+                tabSevenTemplate = story7Query.findFirst();
                 break;
             case 8:
                 //Load item values
                 RealmQuery<ItemTab8> item8Query = realm.where(ItemTab8.class);
                 item8Query.equalTo("Id", itemId);
-                tabEightTemplate = item8Query.findFirst();
+                tabEightValue = item8Query.findFirst();
                 //Load template
                 RealmQuery<StoryPlan> story8Query = realm.where(StoryPlan.class);
                 story8Query.equalTo("Id", templateId);
-                tabEightValue = story8Query.findFirst();
+                tabEightTemplate = story8Query.findFirst();
                 break;
         }
 
