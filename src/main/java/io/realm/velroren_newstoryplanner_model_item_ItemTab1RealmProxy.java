@@ -15,103 +15,103 @@ import java.util.Collections;
 import java.util.Map;
 import java.util.Set;
 
-import velroren.newstoryplanner.data.model.ItemTab1;
+import velroren.newstoryplanner.model.item.ItemTab1;
 
-public class l1 extends ItemTab1
-    implements io.realm.internal.n, m1 {
+public class velroren_newstoryplanner_model_item_ItemTab1RealmProxy extends ItemTab1
+    implements io.realm.internal.RealmObjectProxy, velroren_newstoryplanner_model_item_ItemTab1RealmProxyInterface {
 
     // The expected object schema information for ItemTab1.
-    private static final OsObjectSchemaInfo n = u3();
-    private static OsObjectSchemaInfo u3() {
-        // The stored name "ItemT1" differs from the Java class name. It must match the lookup in a
-        // and the toString label. The 11 here matches the 11 fields added below and super(11) in
-        // a.
-        OsObjectSchemaInfo.b_2 builder = new OsObjectSchemaInfo.b_2("ItemT1", 11, 0);
+    private static final OsObjectSchemaInfo expectedObjectSchemaInfo = createExpectedObjectSchemaInfo();
+    private static OsObjectSchemaInfo createExpectedObjectSchemaInfo() {
+        // The stored name "ItemT1" differs from the Java class name. It must match the lookup in
+        // ItemTab1ColumnInfo and the toString label. The 11 here matches the 11 fields added below
+        // and super(11) in ItemTab1ColumnInfo.
+        OsObjectSchemaInfo.Builder builder = new OsObjectSchemaInfo.Builder("ItemT1", 11, 0);
         // Only Id passes true for all three flags. Every other field passes false.
-        builder.c("Id", RealmFieldType.STRING, true, true, true);
-        builder.c("Element1", RealmFieldType.STRING, false, false, false);
-        builder.c("Element2", RealmFieldType.STRING, false, false, false);
-        builder.c("Element3", RealmFieldType.STRING, false, false, false);
-        builder.c("Element4", RealmFieldType.STRING, false, false, false);
-        builder.c("Element5", RealmFieldType.STRING, false, false, false);
-        builder.c("Element6", RealmFieldType.STRING, false, false, false);
-        builder.c("Element7", RealmFieldType.STRING, false, false, false);
-        builder.c("Element8", RealmFieldType.STRING, false, false, false);
-        builder.c("Element9", RealmFieldType.STRING, false, false, false);
-        builder.c("Element10", RealmFieldType.STRING, false, false, false);
-        return builder.d();
+        builder.addPersistedProperty("Id", RealmFieldType.STRING, true, true, true);
+        builder.addPersistedProperty("Element1", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("Element2", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("Element3", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("Element4", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("Element5", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("Element6", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("Element7", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("Element8", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("Element9", RealmFieldType.STRING, false, false, false);
+        builder.addPersistedProperty("Element10", RealmFieldType.STRING, false, false, false);
+        return builder.build();
     }
 
-    private a l;
-    private c0<ItemTab1> m;
+    private ItemTab1ColumnInfo columnInfo;
+    private ProxyState<ItemTab1> proxyState;
 
-    l1() {
-        m.k();
+    velroren_newstoryplanner_model_item_ItemTab1RealmProxy() {
+        proxyState.setConstructionFinished();
     }
 
-    public static ItemTab1 r3(d0 realm, a columnInfo, ItemTab1 object, boolean addOrUpdate, Map<k0, io.realm.internal.n> cache, Set<q> ignoreFields) {
-        io.realm.internal.n realmObjectProxy = cache.get(object);
+    public static ItemTab1 copy(Realm realm, ItemTab1ColumnInfo columnInfo, ItemTab1 object, boolean addOrUpdate, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> ignoreFields) {
+        io.realm.internal.RealmObjectProxy realmObjectProxy = cache.get(object);
         if (realmObjectProxy != null) {
             return (ItemTab1) realmObjectProxy;
         }
 
-        Table table = realm.G(ItemTab1.class);
+        Table table = realm.getTable(ItemTab1.class);
         // Columns named in ignoreFields are passed through to the builder with the table and
-        // columnInfo.e.
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, ignoreFields);
-        // The builder calls run f through p in the same field order as the schema in u3 and as the
-        // getters below.
-        builder.k(columnInfo.f, object.b());
-        builder.k(columnInfo.g, object.d());
-        builder.k(columnInfo.h, object.k());
-        builder.k(columnInfo.i, object.p());
-        builder.k(columnInfo.j, object.t());
-        builder.k(columnInfo.k, object.f());
-        builder.k(columnInfo.l, object.l());
-        builder.k(columnInfo.m, object.q());
-        builder.k(columnInfo.n, object.v());
-        builder.k(columnInfo.o, object.g());
-        builder.k(columnInfo.p, object.h());
+        // columnInfo.maxColumnIndexValue.
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, ignoreFields);
+        // The builder calls run idIndex through element10Index in the same field order as the
+        // schema in createExpectedObjectSchemaInfo and as the getters below.
+        builder.addString(columnInfo.idIndex, object.realmGet$id());
+        builder.addString(columnInfo.element1Index, object.realmGet$element1());
+        builder.addString(columnInfo.element2Index, object.realmGet$element2());
+        builder.addString(columnInfo.element3Index, object.realmGet$element3());
+        builder.addString(columnInfo.element4Index, object.realmGet$element4());
+        builder.addString(columnInfo.element5Index, object.realmGet$element5());
+        builder.addString(columnInfo.element6Index, object.realmGet$element6());
+        builder.addString(columnInfo.element7Index, object.realmGet$element7());
+        builder.addString(columnInfo.element8Index, object.realmGet$element8());
+        builder.addString(columnInfo.element9Index, object.realmGet$element9());
+        builder.addString(columnInfo.element10Index, object.realmGet$element10());
 
-        // builder.l() creates the row and x3 wraps it. The source object is then mapped to the new
-        // proxy so later lookups in the same copy reuse it.
-        l1 proxy = x3(realm, builder.l());
+        // builder.createNewObject() creates the row and newProxyInstance wraps it. The source
+        // object is then mapped to the new proxy so later lookups in the same copy reuse it.
+        velroren_newstoryplanner_model_item_ItemTab1RealmProxy proxy = newProxyInstance(realm, builder.createNewObject());
         cache.put(object, proxy);
         return proxy;
     }
 
-    public static ItemTab1 s3(d0 realm, a columnInfo, ItemTab1 object, boolean addOrUpdate, Map<k0, io.realm.internal.n> cache, Set<q> ignoreFields) {
-        if (object instanceof io.realm.internal.n) {
-            io.realm.internal.n objProxy = (io.realm.internal.n) object;
-            if (objProxy.f2().e() != null) {
-                io.realm.b_2 threadRealm = objProxy.f2().e();
-                // An object from a Realm whose b field differs from the target's is rejected here,
-                // before any path comparison or cache lookup.
-                if (threadRealm.b != realm.b) {
+    public static ItemTab1 copyOrUpdate(Realm realm, ItemTab1ColumnInfo columnInfo, ItemTab1 object, boolean addOrUpdate, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> ignoreFields) {
+        if (object instanceof io.realm.internal.RealmObjectProxy) {
+            io.realm.internal.RealmObjectProxy objProxy = (io.realm.internal.RealmObjectProxy) object;
+            if (objProxy.realmGet$proxyState().getRealm$realm() != null) {
+                io.realm.BaseRealm threadRealm = objProxy.realmGet$proxyState().getRealm$realm();
+                // An object from a Realm whose threadId field differs from the target's is rejected
+                // here, before any path comparison or cache lookup.
+                if (threadRealm.threadId != realm.threadId) {
                     throw new IllegalArgumentException("Objects which belong to Realm instances in other threads cannot be copied into this Realm instance.");
                 }
-                // An object already managed by a Realm with an equal n() is returned as is, with
-                // no new row and no cache entry.
-                if (threadRealm.n().equals(realm.n())) {
+                // An object already managed by a Realm with an equal getPath() is returned as is,
+                // with no new row and no cache entry.
+                if (threadRealm.getPath().equals(realm.getPath())) {
                     return object;
                 }
             }
         }
-        io.realm.b_2.e_2 objectContext = io.realm.b_2.i.get();
+        io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.objectContext.get();
         // The cache is consulted only after the managed checks. A source object reached twice in
         // one copy then maps to the same proxy, so it yields a single row.
-        io.realm.internal.n realmObject = cache.get(object);
+        io.realm.internal.RealmObjectProxy realmObject = cache.get(object);
         if (realmObject != null) {
             return (ItemTab1) realmObject;
         }
 
-        l1 realmObjectCopy = null;
+        velroren_newstoryplanner_model_item_ItemTab1RealmProxy realmObjectCopy = null;
         if (addOrUpdate) {
             // Look up an existing row by primary key 'Id'
-            Table table = realm.G(ItemTab1.class);
+            Table table = realm.getTable(ItemTab1.class);
             // The row is found by the primary key Id. A result of -1 means no such row, so the
-            // call falls back to r3 and creates one.
-            long rowIndex = table.c(columnInfo.f, object.b());
+            // call falls back to copy and creates one.
+            long rowIndex = table.findFirstString(columnInfo.idIndex, object.realmGet$id());
             if (rowIndex == -1L) {
                 addOrUpdate = false;
             } else {
@@ -119,26 +119,26 @@ public class l1 extends ItemTab1
                 // finally. This keeps a failed construction from leaving stale values for the next
                 // proxy on this thread.
                 try {
-                    objectContext.g(realm, table.o(rowIndex), columnInfo,
+                    objectContext.set(realm, table.getUncheckedRow(rowIndex), columnInfo,
                             false, Collections.<String> emptyList());
-                    realmObjectCopy = new l1();
-                    // The source is cached before y3 runs, so later lookups in the same copy get
-                    // this proxy and not a second one.
+                    realmObjectCopy = new velroren_newstoryplanner_model_item_ItemTab1RealmProxy();
+                    // The source is cached before update runs, so later lookups in the same copy
+                    // get this proxy and not a second one.
                     cache.put(object, realmObjectCopy);
                 } finally {
-                    objectContext.a();
+                    objectContext.clear();
                 }
             }
         }
 
         // At this point addOrUpdate is true only if a row with a matching Id was found above.
         return addOrUpdate
-                ? y3(realm, columnInfo, realmObjectCopy, object, cache, ignoreFields)
-                : r3(realm, columnInfo, object, addOrUpdate, cache, ignoreFields);
+                ? update(realm, columnInfo, realmObjectCopy, object, cache, ignoreFields)
+                : copy(realm, columnInfo, object, addOrUpdate, cache, ignoreFields);
     }
 
     @TargetApi(11)
-    public static ItemTab1 v3(d0 realm, JsonReader reader)
+    public static ItemTab1 createUsingJsonStream(Realm realm, JsonReader reader)
         throws IOException {
         ItemTab1 obj = new ItemTab1();
         // hasId is set once the key is present, even when its value is JSON null. A null Id
@@ -149,82 +149,82 @@ public class l1 extends ItemTab1
             String name = reader.nextName();
             if (name.equals("Id")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.a(reader.nextString());
+                    obj.realmSet$id(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.a(null);
+                    obj.realmSet$id(null);
                 }
                 hasId = true;
             } else if (name.equals("Element1")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.j(reader.nextString());
+                    obj.realmSet$element1(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.j(null);
+                    obj.realmSet$element1(null);
                 }
             } else if (name.equals("Element2")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.e(reader.nextString());
+                    obj.realmSet$element2(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.e(null);
+                    obj.realmSet$element2(null);
                 }
             } else if (name.equals("Element3")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.u(reader.nextString());
+                    obj.realmSet$element3(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.u(null);
+                    obj.realmSet$element3(null);
                 }
             } else if (name.equals("Element4")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.n(reader.nextString());
+                    obj.realmSet$element4(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.n(null);
+                    obj.realmSet$element4(null);
                 }
             } else if (name.equals("Element5")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.i(reader.nextString());
+                    obj.realmSet$element5(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.i(null);
+                    obj.realmSet$element5(null);
                 }
             } else if (name.equals("Element6")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.c(reader.nextString());
+                    obj.realmSet$element6(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.c(null);
+                    obj.realmSet$element6(null);
                 }
             } else if (name.equals("Element7")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.s(reader.nextString());
+                    obj.realmSet$element7(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.s(null);
+                    obj.realmSet$element7(null);
                 }
             } else if (name.equals("Element8")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.r(reader.nextString());
+                    obj.realmSet$element8(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.r(null);
+                    obj.realmSet$element8(null);
                 }
             } else if (name.equals("Element9")) {
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.m(reader.nextString());
+                    obj.realmSet$element9(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.m(null);
+                    obj.realmSet$element9(null);
                 }
             } else if (name.equals("Element10")) {
 
                 if (reader.peek() != JsonToken.NULL) {
-                    obj.o(reader.nextString());
+                    obj.realmSet$element10(reader.nextString());
                 } else {
                     reader.skipValue();
-                    obj.o(null);
+                    obj.realmSet$element10(null);
                 }
             } else {
                 // Unknown names are skipped, so extra JSON fields are ignored rather than
@@ -239,427 +239,431 @@ public class l1 extends ItemTab1
             throw new IllegalArgumentException("JSON object doesn't have the primary key field 'Id'.");
         }
 
-        // obj is a plain ItemTab1 here. It reaches the Realm only through realm.x.
-        return realm.x(obj);
+        // obj is a plain ItemTab1 here. It reaches the Realm only through realm.copyToRealm.
+        return realm.copyToRealm(obj);
     }
 
-    public static a t3(OsSchemaInfo schemaInfo) {
-        return new a(schemaInfo);
+    public static ItemTab1ColumnInfo createColumnInfo(OsSchemaInfo schemaInfo) {
+        return new ItemTab1ColumnInfo(schemaInfo);
     }
 
-    public static OsObjectSchemaInfo w3() {
-        return n;
+    public static OsObjectSchemaInfo getExpectedObjectSchemaInfo() {
+        return expectedObjectSchemaInfo;
     }
 
     /**
-     * The context is set right before new l1() and cleared right after, so its values apply only
-     * to this proxy.
+     * The context is set right before new velroren_newstoryplanner_model_item_ItemTab1RealmProxy()
+     * and cleared right after, so its values apply only to this proxy.
      */
-    private static l1 x3(io.realm.b_2 realm, io.realm.internal.p row) {
-        io.realm.b_2.e_2 objectContext = io.realm.b_2.i.get();
-        objectContext.g(
+    private static velroren_newstoryplanner_model_item_ItemTab1RealmProxy newProxyInstance(io.realm.BaseRealm realm, io.realm.internal.Row row) {
+        io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.objectContext.get();
+        objectContext.set(
                 realm,
                 row,
-                realm.o().b(ItemTab1.class),
+                realm.getSchema().getColumnInfo(ItemTab1.class),
                 false,
                 Collections.<String>emptyList()
         );
-        l1 obj = new l1();
-        objectContext.a();
+        velroren_newstoryplanner_model_item_ItemTab1RealmProxy obj = new velroren_newstoryplanner_model_item_ItemTab1RealmProxy();
+        objectContext.clear();
         return obj;
     }
 
-    static ItemTab1 y3(d0 realm, a columnInfo, ItemTab1 realmObject, ItemTab1 newObject, Map<k0, io.realm.internal.n> cache, Set<q> ignoreFields) {
-        Table table = realm.G(ItemTab1.class);
-        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.e, ignoreFields);
+    static ItemTab1 update(Realm realm, ItemTab1ColumnInfo columnInfo, ItemTab1 realmObject, ItemTab1 newObject, Map<RealmModel, io.realm.internal.RealmObjectProxy> cache, Set<ImportFlag> ignoreFields) {
+        Table table = realm.getTable(ItemTab1.class);
+        OsObjectBuilder builder = new OsObjectBuilder(table, columnInfo.maxColumnIndexValue, ignoreFields);
 
         // Id is written even though it already equals the key of the matched row.
-        builder.k(columnInfo.f, newObject.b()/*Id*/);
-        builder.k(columnInfo.g, newObject.d()/*Element1*/);
-        builder.k(columnInfo.h, newObject.k()/*Element2*/);
-        builder.k(columnInfo.i, newObject.p()/*Element3*/);
-        builder.k(columnInfo.j, newObject.t()/*Element4*/);
-        builder.k(columnInfo.k, newObject.f()/*Element5*/);
-        builder.k(columnInfo.l, newObject.l()/*Element6*/);
-        builder.k(columnInfo.m, newObject.q()/*Element7*/);
-        builder.k(columnInfo.n, newObject.v()/*Element8*/);
-        builder.k(columnInfo.o, newObject.g()/*Element9*/);
-        builder.k(columnInfo.p, newObject.h()/*Element10*/);
+        builder.addString(columnInfo.idIndex, newObject.realmGet$id()/*Id*/);
+        builder.addString(columnInfo.element1Index, newObject.realmGet$element1()/*Element1*/);
+        builder.addString(columnInfo.element2Index, newObject.realmGet$element2()/*Element2*/);
+        builder.addString(columnInfo.element3Index, newObject.realmGet$element3()/*Element3*/);
+        builder.addString(columnInfo.element4Index, newObject.realmGet$element4()/*Element4*/);
+        builder.addString(columnInfo.element5Index, newObject.realmGet$element5()/*Element5*/);
+        builder.addString(columnInfo.element6Index, newObject.realmGet$element6()/*Element6*/);
+        builder.addString(columnInfo.element7Index, newObject.realmGet$element7()/*Element7*/);
+        builder.addString(columnInfo.element8Index, newObject.realmGet$element8()/*Element8*/);
+        builder.addString(columnInfo.element9Index, newObject.realmGet$element9()/*Element9*/);
+        builder.addString(columnInfo.element10Index, newObject.realmGet$element10()/*Element10*/);
 
         // Every column is written onto the matched row, Id included. A null field in newObject
         // therefore overwrites the stored value instead of keeping it.
-        builder.m();
+        builder.updateExistingObject();
         return realmObject;
     }
 
     @Override
-    public void L2() {
-        // Only the first call does anything. Later calls keep the existing m and l.
-        if (this.m != null) {
+    public void realm$injectObjectContext() {
+        // Only the first call does anything. Later calls keep the existing proxyState and
+        // columnInfo.
+        if (this.proxyState != null) {
             return;
         }
-        io.realm.b_2.e_2 objectContext = io.realm.b_2.i.get();
-        // This cast assumes the context holds column info of type a, as set by x3 and s3.
-        l = (a) objectContext.c();
+        io.realm.BaseRealm.RealmObjectContext objectContext = io.realm.BaseRealm.objectContext.get();
+        // This cast assumes the context holds column info of type ItemTab1ColumnInfo, as set by
+        // newProxyInstance and copyOrUpdate.
+        columnInfo = (ItemTab1ColumnInfo) objectContext.getColumnInfo();
 
-        this.m = new c0<ItemTab1>(this);
-        this.m.m(objectContext.e());
-        this.m.n(objectContext.f());
-        this.m.j(objectContext.b());
-        this.m.l(objectContext.d());
+        this.proxyState = new ProxyState<ItemTab1>(this);
+        this.proxyState.setRealm$realm(objectContext.getRealm());
+        this.proxyState.setRow$realm(objectContext.getRow());
+        this.proxyState.setAcceptDefaultValue$realm(objectContext.getAcceptDefaultValue());
+        this.proxyState.setExcludeFields$realm(objectContext.getExcludeFields());
     }
 
     @Override
-    public c0<?> f2() {
-        return this.m;
+    public ProxyState<?> realmGet$proxyState() {
+        return this.proxyState;
     }
 
     // Id
     @Override
-    public String b() {
-        // Every getter calls m.e().c() before reading its column from the row.
-        this.m.e().c();
-        return this.m.f().r(this.l.f);
+    public String realmGet$id() {
+        // Every getter calls proxyState.getRealm$realm().checkIfValid() before reading its column
+        // from the row.
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.idIndex);
     }
 
     @Override
-    public void a(String value) {
-        // When m.g() is true, the call returns without writing anything. Id reaches a row only
-        // through the builders in r3 and y3.
-        if (!this.m.g()) {
+    public void realmSet$id(String value) {
+        // When proxyState.isUnderConstruction() is true, the call returns without writing anything.
+        // Id reaches a row only through the builders in copy and update.
+        if (!this.proxyState.isUnderConstruction()) {
             // Primary key field, no changes allowed
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             throw new RealmException("Primary key field 'Id' cannot be changed after object was created.");
         }
     }
 
     // Element1
     @Override
-    public String d() {
-        this.m.e().c();
-        return this.m.f().r(this.l.g);
+    public String realmGet$element1() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element1Index);
     }
 
     @Override
-    public void j(String value) {
-        // Every setter below follows this shape. When m.g() is true, it returns early unless m.c()
-        // holds, then writes through the table with a trailing true flag. Otherwise it calls
-        // m.e().c() first and writes to the row directly. In both branches a null value takes the
-        // separate clearing call instead of a string write.
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element1(String value) {
+        // Every setter below follows this shape. When proxyState.isUnderConstruction() is true, it
+        // returns early unless proxyState.getAcceptDefaultValue$realm() holds, then writes through
+        // the table with a trailing true flag. Otherwise it calls
+        // proxyState.getRealm$realm().checkIfValid() first and writes to the row directly. In both
+        // branches a null value takes the separate clearing call instead of a string write.
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.g, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element1Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.g, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element1Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.g);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element1Index);
             } else {
-                this.m.f().b(this.l.g, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element1Index, value);
             }
         }
     }
 
     // Element2
     @Override
-    public String k() {
-        this.m.e().c();
-        return this.m.f().r(this.l.h);
+    public String realmGet$element2() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element2Index);
     }
 
     @Override
-    public void e(String value) {
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element2(String value) {
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.h, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element2Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.h, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element2Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.h);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element2Index);
             } else {
-                this.m.f().b(this.l.h, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element2Index, value);
             }
         }
     }
 
     // Element3
     @Override
-    public String p() {
-        this.m.e().c();
-        return this.m.f().r(this.l.i);
+    public String realmGet$element3() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element3Index);
     }
 
     @Override
-    public void u(String value) {
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element3(String value) {
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.i, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element3Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.i, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element3Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.i);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element3Index);
             } else {
-                this.m.f().b(this.l.i, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element3Index, value);
             }
         }
     }
 
     // Element4
     @Override
-    public String t() {
-        this.m.e().c();
-        return this.m.f().r(this.l.j);
+    public String realmGet$element4() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element4Index);
     }
 
     @Override
-    public void n(String value) {
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element4(String value) {
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.j, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element4Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.j, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element4Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.j);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element4Index);
             } else {
-                this.m.f().b(this.l.j, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element4Index, value);
             }
         }
     }
 
     // Element5
     @Override
-    public String f() {
-        this.m.e().c();
-        return this.m.f().r(this.l.k);
+    public String realmGet$element5() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element5Index);
     }
 
     @Override
-    public void i(String value) {
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element5(String value) {
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.k, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element5Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.k, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element5Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.k);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element5Index);
             } else {
-                this.m.f().b(this.l.k, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element5Index, value);
             }
         }
     }
 
     // Element6
     @Override
-    public String l() {
-        this.m.e().c();
-        return this.m.f().r(this.l.l);
+    public String realmGet$element6() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element6Index);
     }
 
     @Override
-    public void c(String value) {
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element6(String value) {
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.l, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element6Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.l, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element6Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.l);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element6Index);
             } else {
-                this.m.f().b(this.l.l, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element6Index, value);
             }
         }
     }
 
     // Element7
     @Override
-    public String q() {
-        this.m.e().c();
-        return this.m.f().r(this.l.m);
+    public String realmGet$element7() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element7Index);
     }
 
     @Override
-    public void s(String value) {
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element7(String value) {
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.m, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element7Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.m, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element7Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.m);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element7Index);
             } else {
-                this.m.f().b(this.l.m, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element7Index, value);
             }
         }
     }
 
     // Element8
     @Override
-    public String v() {
-        this.m.e().c();
-        return this.m.f().r(this.l.n);
+    public String realmGet$element8() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element8Index);
     }
 
     @Override
-    public void r(String value) {
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element8(String value) {
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.n, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element8Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.n, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element8Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.n);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element8Index);
             } else {
-                this.m.f().b(this.l.n, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element8Index, value);
             }
         }
     }
 
     // Element9
     @Override
-    public String g() {
-        this.m.e().c();
-        return this.m.f().r(this.l.o);
+    public String realmGet$element9() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element9Index);
     }
 
     @Override
-    public void m(String value) {
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element9(String value) {
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.o, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element9Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.o, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element9Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.o);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element9Index);
             } else {
-                this.m.f().b(this.l.o, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element9Index, value);
             }
         }
     }
 
     // Element10
     @Override
-    public String h() {
-        this.m.e().c();
-        return this.m.f().r(this.l.p);
+    public String realmGet$element10() {
+        this.proxyState.getRealm$realm().checkIfValid();
+        return this.proxyState.getRow$realm().getString(this.columnInfo.element10Index);
     }
 
     @Override
-    public void o(String value) {
-        if (this.m.g()) {
-            if (!this.m.c()) {
+    public void realmSet$element10(String value) {
+        if (this.proxyState.isUnderConstruction()) {
+            if (!this.proxyState.getAcceptDefaultValue$realm()) {
                 return;
             }
 
-            io.realm.internal.p row = this.m.f();
+            io.realm.internal.Row row = this.proxyState.getRow$realm();
             if (value == null) {
-                row.e().y(this.l.p, row.getIndex(),
+                row.getTable().setNull(this.columnInfo.element10Index, row.getIndex(),
                         true);
             } else {
-                row.e().z(this.l.p, row.getIndex(),
+                row.getTable().setString(this.columnInfo.element10Index, row.getIndex(),
                         value, true);
             }
         } else {
-            this.m.e().c();
+            this.proxyState.getRealm$realm().checkIfValid();
             if (value == null) {
-                this.m.f().g(this.l.p);
+                this.proxyState.getRow$realm().setNull(this.columnInfo.element10Index);
             } else {
-                this.m.f().b(this.l.p, value);
+                this.proxyState.getRow$realm().setString(this.columnInfo.element10Index, value);
             }
         }
     }
 
     @Override
     public String toString() {
-        // An object that fails m0.U2 prints a fixed text instead of reading columns.
-        if (!m0.U2(this)) {
+        // An object that fails RealmObject.isValid prints a fixed text instead of reading columns.
+        if (!RealmObject.isValid(this)) {
             return "Invalid object";
         }
 
@@ -667,57 +671,57 @@ public class l1 extends ItemTab1
         {
 
             stringBuilder.append("{Id:");
-            stringBuilder.append(b());
+            stringBuilder.append(realmGet$id());
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element1:");
-            stringBuilder.append(d() != null ? d() : "null");
+            stringBuilder.append(realmGet$element1() != null ? realmGet$element1() : "null");
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element2:");
-            stringBuilder.append(k() != null ? k() : "null");
+            stringBuilder.append(realmGet$element2() != null ? realmGet$element2() : "null");
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element3:");
-            stringBuilder.append(p() != null ? p() : "null");
+            stringBuilder.append(realmGet$element3() != null ? realmGet$element3() : "null");
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element4:");
-            stringBuilder.append(t() != null ? t() : "null");
+            stringBuilder.append(realmGet$element4() != null ? realmGet$element4() : "null");
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element5:");
-            stringBuilder.append(f() != null ? f() : "null");
+            stringBuilder.append(realmGet$element5() != null ? realmGet$element5() : "null");
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element6:");
-            stringBuilder.append(l() != null ? l() : "null");
+            stringBuilder.append(realmGet$element6() != null ? realmGet$element6() : "null");
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element7:");
-            stringBuilder.append(q() != null ? q() : "null");
+            stringBuilder.append(realmGet$element7() != null ? realmGet$element7() : "null");
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element8:");
-            stringBuilder.append(v() != null ? v() : "null");
+            stringBuilder.append(realmGet$element8() != null ? realmGet$element8() : "null");
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element9:");
-            stringBuilder.append(g() != null ? g() : "null");
+            stringBuilder.append(realmGet$element9() != null ? realmGet$element9() : "null");
             stringBuilder.append("}");
 
             stringBuilder.append(",");
             stringBuilder.append("{Element10:");
-            stringBuilder.append(h() != null ? h() : "null");
+            stringBuilder.append(realmGet$element10() != null ? realmGet$element10() : "null");
             stringBuilder.append("}");
 
         }
@@ -728,9 +732,9 @@ public class l1 extends ItemTab1
 
     @Override
     public int hashCode() {
-        String realmName = this.m.e().n();
-        String realmObjectName = this.m.f().e().l();
-        long realmIndex = this.m.f().getIndex();
+        String realmName = this.proxyState.getRealm$realm().getPath();
+        String realmObjectName = this.proxyState.getRow$realm().getTable().getName();
+        long realmIndex = this.proxyState.getRow$realm().getIndex();
 
         // The 17/31 scheme combines path, table name and row index, matching the three checks in
         // equals. The index is folded to 32 bits by xor with its high half. For example, 5 stays
@@ -747,80 +751,80 @@ public class l1 extends ItemTab1
         if (this == obj) return true;
         if (obj == null) return false;
 
-        Class<?> cl2 = obj.getClass();
+        Class<?> otherClass = obj.getClass();
         // Classes are compared exactly, so an instance of any other class, subclasses included, is
         // never equal.
-        if (l1.class != cl2) return false;
+        if (velroren_newstoryplanner_model_item_ItemTab1RealmProxy.class != otherClass) return false;
 
-        l1 other = (l1) obj;
+        velroren_newstoryplanner_model_item_ItemTab1RealmProxy other = (velroren_newstoryplanner_model_item_ItemTab1RealmProxy) obj;
 
-        String path1 = this.m.e().n();
-        String path2 = other.m.e().n();
+        String path1 = this.proxyState.getRealm$realm().getPath();
+        String path2 = other.proxyState.getRealm$realm().getPath();
         if (path1 != null ? !path1.equals(path2) : path2 != null) return false;
 
-        String tableName1 = m.f().e().l();
-        String tableName2 = other.m.f().e().l();
+        String tableName1 = proxyState.getRow$realm().getTable().getName();
+        String tableName2 = other.proxyState.getRow$realm().getTable().getName();
         if (tableName1 != null ? !tableName1.equals(tableName2) : tableName2 != null) return false;
 
         // Two proxies are equal when they share a Realm path, a table name and a row index. Their
         // field values play no part.
-        return this.m.f().getIndex() == other.m.f().getIndex();
+        return this.proxyState.getRow$realm().getIndex() == other.proxyState.getRow$realm().getIndex();
     }
 
-    static final class a extends io.realm.internal.c_2 {
-        long f; // ItemT1.Id
-        long g; // ItemT1.Element1
-        long h; // ItemT1.Element2
-        long i; // ItemT1.Element3
-        long j; // ItemT1.Element4
-        long k; // ItemT1.Element5
-        long l; // ItemT1.Element6
-        long m; // ItemT1.Element7
-        long n; // ItemT1.Element8
-        long o; // ItemT1.Element9
-        long p; // ItemT1.Element10
-        long e;
+    static final class ItemTab1ColumnInfo extends io.realm.internal.ColumnInfo {
+        long idIndex; // ItemT1.Id
+        long element1Index; // ItemT1.Element1
+        long element2Index; // ItemT1.Element2
+        long element3Index; // ItemT1.Element3
+        long element4Index; // ItemT1.Element4
+        long element5Index; // ItemT1.Element5
+        long element6Index; // ItemT1.Element6
+        long element7Index; // ItemT1.Element7
+        long element8Index; // ItemT1.Element8
+        long element9Index; // ItemT1.Element9
+        long element10Index; // ItemT1.Element10
+        long maxColumnIndexValue;
 
         /**
          * Each field name is looked up twice under the same string. Renaming a field means
-         * changing both arguments along with u3.
+         * changing both arguments along with createExpectedObjectSchemaInfo.
          */
-        a(OsSchemaInfo schemaInfo) {
+        ItemTab1ColumnInfo(OsSchemaInfo schemaInfo) {
             super(11);
-            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.b("ItemT1");
-            this.f = this.b("Id", "Id", objectSchemaInfo);
-            this.g = this.b("Element1", "Element1", objectSchemaInfo);
-            this.h = this.b("Element2", "Element2", objectSchemaInfo);
-            this.i = this.b("Element3", "Element3", objectSchemaInfo);
-            this.j = this.b("Element4", "Element4", objectSchemaInfo);
-            this.k = this.b("Element5", "Element5", objectSchemaInfo);
-            this.l = this.b("Element6", "Element6", objectSchemaInfo);
-            this.m = this.b("Element7", "Element7", objectSchemaInfo);
-            this.n = this.b("Element8", "Element8", objectSchemaInfo);
-            this.o = this.b("Element9", "Element9", objectSchemaInfo);
-            this.p = this.b("Element10", "Element10", objectSchemaInfo);
+            OsObjectSchemaInfo objectSchemaInfo = schemaInfo.getObjectSchemaInfo("ItemT1");
+            this.idIndex = this.addColumnDetails("Id", "Id", objectSchemaInfo);
+            this.element1Index = this.addColumnDetails("Element1", "Element1", objectSchemaInfo);
+            this.element2Index = this.addColumnDetails("Element2", "Element2", objectSchemaInfo);
+            this.element3Index = this.addColumnDetails("Element3", "Element3", objectSchemaInfo);
+            this.element4Index = this.addColumnDetails("Element4", "Element4", objectSchemaInfo);
+            this.element5Index = this.addColumnDetails("Element5", "Element5", objectSchemaInfo);
+            this.element6Index = this.addColumnDetails("Element6", "Element6", objectSchemaInfo);
+            this.element7Index = this.addColumnDetails("Element7", "Element7", objectSchemaInfo);
+            this.element8Index = this.addColumnDetails("Element8", "Element8", objectSchemaInfo);
+            this.element9Index = this.addColumnDetails("Element9", "Element9", objectSchemaInfo);
+            this.element10Index = this.addColumnDetails("Element10", "Element10", objectSchemaInfo);
 
-            // e is taken from the schema itself, not from a field, and is the value passed to each
-            // OsObjectBuilder.
-            this.e = objectSchemaInfo.c();
+            // maxColumnIndexValue is taken from the schema itself, not from a field, and is the
+            // value passed to each OsObjectBuilder.
+            this.maxColumnIndexValue = objectSchemaInfo.getMaxColumnIndex();
         }
 
         @Override
-        protected final void c(io.realm.internal.c_2 rawSrc, io.realm.internal.c_2 rawDst) {
-            final l1.a src = (l1.a) rawSrc;
-            final l1.a dst = (l1.a) rawDst;
-            dst.f = src.f;
-            dst.g = src.g;
-            dst.h = src.h;
-            dst.i = src.i;
-            dst.j = src.j;
-            dst.k = src.k;
-            dst.l = src.l;
-            dst.m = src.m;
-            dst.n = src.n;
-            dst.o = src.o;
-            dst.p = src.p;
-            dst.e = src.e;
+        protected final void copy(io.realm.internal.ColumnInfo rawSrc, io.realm.internal.ColumnInfo rawDst) {
+            final velroren_newstoryplanner_model_item_ItemTab1RealmProxy.ItemTab1ColumnInfo src = (velroren_newstoryplanner_model_item_ItemTab1RealmProxy.ItemTab1ColumnInfo) rawSrc;
+            final velroren_newstoryplanner_model_item_ItemTab1RealmProxy.ItemTab1ColumnInfo dst = (velroren_newstoryplanner_model_item_ItemTab1RealmProxy.ItemTab1ColumnInfo) rawDst;
+            dst.idIndex = src.idIndex;
+            dst.element1Index = src.element1Index;
+            dst.element2Index = src.element2Index;
+            dst.element3Index = src.element3Index;
+            dst.element4Index = src.element4Index;
+            dst.element5Index = src.element5Index;
+            dst.element6Index = src.element6Index;
+            dst.element7Index = src.element7Index;
+            dst.element8Index = src.element8Index;
+            dst.element9Index = src.element9Index;
+            dst.element10Index = src.element10Index;
+            dst.maxColumnIndexValue = src.maxColumnIndexValue;
         }
     }
 }
