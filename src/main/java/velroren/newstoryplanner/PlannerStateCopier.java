@@ -18,7 +18,7 @@ import velroren.newstoryplanner.story.StoryScene2;
 public class PlannerStateCopier {
 
     // Copies a Chapter into an ItemDto.
-    public static ItemDto toItemSnapshot(Chapter source) {
+    public static ItemDto toItemDto(Chapter source) {
         // A null source throws NullPointerException on this first access; no method in this class
         // checks for null.
         ItemDto snapshot = new ItemDto(source.getId());
@@ -102,7 +102,7 @@ public class PlannerStateCopier {
         converted.setPointOfView(source.category);
         converted.setEnding(source.tags);
         converted.setNotes(source.published);
-        // priority maps to pages here. Story's own priority comes from number5 (line 94).
+        // priority maps to pages here. Story's own priority comes from number5 below.
         converted.setPages(source.priority);
         converted.setWordCount(source.number1);
         converted.setChapterCount(source.number2);
@@ -155,8 +155,8 @@ public class PlannerStateCopier {
         converted.setPageNumber(source.number6);
         converted.setProgress(source.number7);
         converted.setPages(source.number8);
-        // tagCount holds the phase here, while in the scene layout it holds the revision (line
-        // 170).
+        // tagCount holds the phase here, while in the scene layout (toStoryScene) it holds the
+        // revision.
         converted.setPhase(source.tagCount);
         converted.setCharacter(source.text1);
         converted.setSubplot(source.text2);
@@ -230,7 +230,7 @@ public class PlannerStateCopier {
         converted.setKind(source.status);
         converted.setStatus(source.category);
         // The record's tags slot holds the category, and the record's category slot holds the
-        // status (line 194).
+        // status.
         converted.setCategory(source.tags);
         converted.setDetail(source.published);
         converted.setPosition(source.priority);
@@ -430,7 +430,7 @@ public class PlannerStateCopier {
         row.tags = source.getEnding();
         row.published = source.getNotes();
         // The record's priority slot is filled from pages, not from getPriority(). getPriority()
-        // goes to number5 on line 382.
+        // goes to number5 below.
         row.priority = source.getPages();
         row.number1 = source.getWordCount();
         row.number2 = source.getChapterCount();
@@ -474,8 +474,8 @@ public class PlannerStateCopier {
         row.number3 = source.getOrder();
         row.number4 = source.getWordCount();
         row.number5 = source.getIndex();
-        // number6 carries the page number and number8 carries the page count, matching toStoryChapter
-        // lines 131 and 133.
+        // number6 carries the page number and number8 carries the page count, matching
+        // toStoryChapter.
         row.number6 = source.getPageNumber();
         row.number7 = source.getProgress();
         row.number8 = source.getPages();

@@ -86,15 +86,15 @@ public class TemplateShareActivity extends TabLayoutActivity implements PlannerA
         typeSpinner = (Spinner) findViewById(R.id.toolbar_spinner);
         languageSpinner = (Spinner) findViewById(R.id.language_spinner);
 
-        String[] choice1 = getResources().getStringArray(R.array.item_type);
-        String[] choice2 = getResources().getStringArray(R.array.language);
+        String[] itemTypes = getResources().getStringArray(R.array.item_type);
+        String[] languages = getResources().getStringArray(R.array.language);
 
         typeAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
-                choice1);
+                itemTypes);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         languageAdapter = new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,
-                choice2);
+                languages);
         typeAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
         typeSpinner.setAdapter(typeAdapter);

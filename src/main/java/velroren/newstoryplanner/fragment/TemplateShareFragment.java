@@ -67,9 +67,9 @@ public class TemplateShareFragment extends Fragment
     private Spinner languageSpinner;
     private static int pageSize = 15;
     private int pageIndex = 1;
-    private int lastRating;
+    private int lastLikeCount;
     private String lastKey;
-    private String tabFilter;
+    private String languageFilter;
     private Chapter downloadedTemplate;
     private String templateType;
 
@@ -77,12 +77,12 @@ public class TemplateShareFragment extends Fragment
     {
     }
 
-    public static TemplateShareFragment newInstance(String templateType, int tab)
+    public static TemplateShareFragment newInstance(String templateType, int orderBy)
     {
         TemplateShareFragment fragment = new TemplateShareFragment();
         Bundle args = new Bundle();
         args.putSerializable("newStoryPlanner.arg_template_type", templateType);
-        args.putSerializable("newStoryPlanner.arg_template_tab", tab);
+        args.putSerializable("newStoryPlanner.arg_template_tab", orderBy);
         fragment.setArguments(args);
 
         return fragment;
@@ -136,14 +136,14 @@ public class TemplateShareFragment extends Fragment
             category = parentActivity.getCategory();
         }
 
-        String[] typeRessource = (getResources().getStringArray(R.array.item_type));
+        String[] itemTypes = (getResources().getStringArray(R.array.item_type));
 
-        if (category.equals(typeRessource[0]))
+        if (category.equals(itemTypes[0]))
         {
             databaseUrl = "https://PROJECT_ID_1.firebaseio.com/";
         }
-        else if (category.equals(typeRessource[1]) || category.equals(typeRessource[2]) ||
-                category.equals(typeRessource[3]) || category.equals(typeRessource[4]) || category.equals(typeRessource[5]))
+        else if (category.equals(itemTypes[1]) || category.equals(itemTypes[2]) ||
+                category.equals(itemTypes[3]) || category.equals(itemTypes[4]) || category.equals(itemTypes[5]))
         {
             databaseUrl = "https://PROJECT_ID_2.firebaseio.com/";
         }
@@ -165,8 +165,8 @@ public class TemplateShareFragment extends Fragment
             snackbar.show();
             return;
         }
-        int tempTemplatePosition = this.templateSpinner.getSelectedItemPosition();
-        final Chapter template = templates.get(tempTemplatePosition);
+        int selectedPosition = this.templateSpinner.getSelectedItemPosition();
+        final Chapter template = templates.get(selectedPosition);
 
         if (template.getPosition() == 2)
         {
@@ -185,7 +185,7 @@ public class TemplateShareFragment extends Fragment
                         realm.beginTransaction();
                         template.setPosition(2);
                         realm.commitTransaction();
-                        final ItemDto item = PlannerStateCopier.toItemSnapshot(template);
+                        final ItemDto item = PlannerStateCopier.toItemDto(template);
                         item.likeCount = downloadCount;
                         downloadCount = 0;
                         if (languageSpinner != null)
@@ -437,7 +437,7 @@ public class TemplateShareFragment extends Fragment
             realm.beginTransaction();
             template.setPosition(2);
             realm.commitTransaction();
-            final ItemDto item = PlannerStateCopier.toItemSnapshot(template);
+            final ItemDto item = PlannerStateCopier.toItemDto(template);
             if (languageSpinner != null)
             {
                 item.language = languageSpinner.getSelectedItem().toString();
@@ -514,19 +514,19 @@ public class TemplateShareFragment extends Fragment
 
     protected TemplateAdapter createAdapter()
     {
-        int templateTab = getArguments().getInt("newStoryPlanner.arg_template_tab");
+        int orderBy = getArguments().getInt("newStoryPlanner.arg_template_tab");
 
         if (pageIndex == 1)
         {
-            if (templateTab == 1)
+            if (orderBy == 1)
             {
-                if (tabFilter.equals("All"))
+                if (languageFilter.equals("All"))
                 {
                     return new TemplateAdapter(baseRef.limitToLast(pageSize), getItemClass());
                 }
                 else
                 {
-                    return new TemplateAdapter(baseRef.orderByChild("Lg").equalTo(tabFilter)
+                    return new TemplateAdapter(baseRef.orderByChild("Lg").equalTo(languageFilter)
                             .limitToLast(pageSize), getItemClass());
                 }
 
@@ -538,23 +538,23 @@ public class TemplateShareFragment extends Fragment
         }
         else
         {
-            if (templateTab == 1)
+            if (orderBy == 1)
             {
-                if (tabFilter.equals("All"))
+                if (languageFilter.equals("All"))
                 {
                     return new TemplateAdapter(baseRef.orderByChild("Rc").
                             endAt(0.0, lastKey).limitToLast(pageSize), getItemClass());
                 }
                 else
                 {
-                    return new TemplateAdapter(baseRef.orderByChild("Lg").startAt(tabFilter).endAt(tabFilter, lastKey)
+                    return new TemplateAdapter(baseRef.orderByChild("Lg").startAt(languageFilter).endAt(languageFilter, lastKey)
                             .limitToLast(pageSize), getItemClass());
 
                 }
             }
             else
             {
-                return new TemplateAdapter(baseRef.orderByChild("Lk").endAt(lastRating, lastKey)
+                return new TemplateAdapter(baseRef.orderByChild("Lk").endAt(lastLikeCount, lastKey)
                         .limitToLast(pageSize), getItemClass());
             }
 
@@ -585,7 +585,7 @@ public class TemplateShareFragment extends Fragment
         if (parentActivity != null)
         {
             category = parentActivity.getCategory();
-            tabFilter = parentActivity.getLanguage();
+            languageFilter = parentActivity.getLanguage();
         }
         baseRef = new Firebase(resolveDatabaseUrl()).child(category)
                 .child(getChildPath(0));
@@ -610,8 +610,8 @@ public class TemplateShareFragment extends Fragment
             }
         });
 
-        int templateTab = getArguments().getInt("newStoryPlanner.arg_template_tab");
-        if (templateTab == 1)
+        int orderBy = getArguments().getInt("newStoryPlanner.arg_template_tab");
+        if (orderBy == 1)
         {
             View tempScrollView = rootView.findViewById(R.id.view_share_my_template);
             tempScrollView.setVisibility(View.VISIBLE);
@@ -653,11 +653,11 @@ public class TemplateShareFragment extends Fragment
                 {
                     if (getActivity() != null)
                     {
-                        AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
-                        AlertDialog builder = ad.create();
-                        builder.setTitle(getResources().getString(R.string.share_my_template));
-                        builder.setMessage(getResources().getString(R.string.share_template_message));
-                        builder.setButton(AlertDialog.BUTTON_POSITIVE, getResources().getString(R.string.share),
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+                        AlertDialog dialog = dialogBuilder.create();
+                        dialog.setTitle(getResources().getString(R.string.share_my_template));
+                        dialog.setMessage(getResources().getString(R.string.share_template_message));
+                        dialog.setButton(AlertDialog.BUTTON_POSITIVE, getResources().getString(R.string.share),
                                 new DialogInterface.OnClickListener()
                                 {
                                     @Override
@@ -666,7 +666,7 @@ public class TemplateShareFragment extends Fragment
                                         shareTemplate();
                                     }
                                 });
-                        builder.setButton(AlertDialog.BUTTON_NEGATIVE, getResources().getString(R.string.cancel),
+                        dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getResources().getString(R.string.cancel),
                                 new DialogInterface.OnClickListener()
                                 {
                                     @Override
@@ -675,7 +675,7 @@ public class TemplateShareFragment extends Fragment
                                     }
                                 });
 
-                        builder.show();
+                        dialog.show();
                     }
                 }
             });
@@ -693,7 +693,7 @@ public class TemplateShareFragment extends Fragment
                     {
                         prevButton.setClickable(false);
                     }
-                    lastRating = previousItem.likeCount;
+                    lastLikeCount = previousItem.likeCount;
                     lastKey = adapter.getKey(0);
                     pageIndex++;
                     // The page left behind stops listening before the older page replaces it.
@@ -747,7 +747,7 @@ public class TemplateShareFragment extends Fragment
 
     private class TemplateViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener
     {
-        private TextView messageView;
+        private TextView nameView;
         private TextView descriptionView;
         private TextView downloadView;
         private TextView languageView;
@@ -757,7 +757,7 @@ public class TemplateShareFragment extends Fragment
         {
             super(itemView);
             itemView.setOnClickListener(this);
-            messageView = itemView.findViewById(R.id.message);
+            nameView = itemView.findViewById(R.id.message);
             downloadView = itemView.findViewById(R.id.number_download);
             languageView = itemView.findViewById(R.id.language);
             descriptionView = itemView.findViewById(R.id.description);
@@ -766,7 +766,7 @@ public class TemplateShareFragment extends Fragment
         private void bind(ItemDto item)
         {
             this.item = item;
-            messageView.setText(item.name);
+            nameView.setText(item.name);
             if (this.item.description != null && !this.item.description.isEmpty())
             {
                 descriptionView.setText(this.item.description);
@@ -794,13 +794,13 @@ public class TemplateShareFragment extends Fragment
             String title = getResources().getString(R.string.template_name) + " : " + item.name;
             String message = getResources().getString(R.string.template_description) + " : " + item.description;
 
-            AlertDialog.Builder ad = new AlertDialog.Builder(getActivity());
-            AlertDialog builder = ad.create();
+            AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(getActivity());
+            AlertDialog dialog = dialogBuilder.create();
 
-            builder.setTitle(title);
-            builder.setMessage(message);
-            builder.setIcon(R.drawable.ic_template);
-            builder.setButton(AlertDialog.BUTTON_POSITIVE, getResources().getString(R.string.download),
+            dialog.setTitle(title);
+            dialog.setMessage(message);
+            dialog.setIcon(R.drawable.ic_template);
+            dialog.setButton(AlertDialog.BUTTON_POSITIVE, getResources().getString(R.string.download),
                     new DialogInterface.OnClickListener()
                     {
                         @Override
@@ -1154,7 +1154,7 @@ public class TemplateShareFragment extends Fragment
                     });
 
 
-            builder.setButton(AlertDialog.BUTTON_NEGATIVE, getResources().getString(R.string.cancel),
+            dialog.setButton(AlertDialog.BUTTON_NEGATIVE, getResources().getString(R.string.cancel),
                     new DialogInterface.OnClickListener()
                     {
                         @Override
@@ -1163,7 +1163,7 @@ public class TemplateShareFragment extends Fragment
                         }
                     });
 
-            builder.show();
+            dialog.show();
         }
     }
 
