@@ -36,7 +36,7 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 {
 	// - Static Methods ------------------------------------------------------------------------------------------------
 
-	public static Intent createIntent(Context context, String itemId, String templateId, String title, String projectId)
+	public static Intent createIntent(Context context, String itemId, String templateId, String type, String projectId)
 	{
 		// The extras are stored as Strings and read back through getSerializableExtra with a
 		// String cast, so the keys here must match the ones read in createPageFragment,
@@ -44,7 +44,7 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 		Intent intent = new Intent(context, ItemActivity.class);
 		intent.putExtra("newStoryPlanner.extra_item_id", itemId);
 		intent.putExtra("newStoryPlanner.extra_template_id", templateId);
-		intent.putExtra("newStoryPlanner.extra_type", title);
+		intent.putExtra("newStoryPlanner.extra_type", type);
 		intent.putExtra("newStoryPlanner.extra_project_id", projectId);
 		return intent;
 	}
@@ -332,8 +332,8 @@ public class ItemActivity extends TabbedActivity implements ItemChangeListener
 			@Override
 			public void onClick(View view)
 			{
-				CharacterEditDialog photoEditDialog = CharacterEditDialog.newInstance((String)getIntent().getSerializableExtra("newStoryPlanner.extra_item_id"));
-				photoEditDialog.show(getSupportFragmentManager(), "edit_item");
+				CharacterEditDialog itemEditDialog = CharacterEditDialog.newInstance((String)getIntent().getSerializableExtra("newStoryPlanner.extra_item_id"));
+				itemEditDialog.show(getSupportFragmentManager(), "edit_item");
 			}
 		});
 	}

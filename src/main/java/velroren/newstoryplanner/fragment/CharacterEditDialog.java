@@ -179,30 +179,30 @@ public class CharacterEditDialog extends DialogFragment implements DialogInterfa
                         });
                         // Each tab table holds at most one row under the character's id; a missing
                         // row gives null and is skipped in the transaction below.
-                        RealmQuery<ItemTab1> product1 = realm.where(ItemTab1.class).findAll().where();
-                        product1.equalTo("Id", character.getId());
-                        final ItemTab1 itemTab1 = product1.findFirst();
-                        RealmQuery<ItemTab2> product2 = realm.where(ItemTab2.class).findAll().where();
-                        product2.equalTo("Id", character.getId());
-                        final ItemTab2 itemTab2 = product2.findFirst();
-                        RealmQuery<ItemTab3> product3 = realm.where(ItemTab3.class).findAll().where();
-                        product3.equalTo("Id", character.getId());
-                        final ItemTab3 itemTab3 = product3.findFirst();
-                        RealmQuery<ItemTab4> product4 = realm.where(ItemTab4.class).findAll().where();
-                        product4.equalTo("Id", character.getId());
-                        final ItemTab4 itemTab4 = product4.findFirst();
-                        RealmQuery<ItemTab5> product5 = realm.where(ItemTab5.class).findAll().where();
-                        product5.equalTo("Id", character.getId());
-                        final ItemTab5 itemTab5 = product5.findFirst();
-                        RealmQuery<ItemTab6> product6 = realm.where(ItemTab6.class).findAll().where();
-                        product6.equalTo("Id", character.getId());
-                        final ItemTab6 itemTab6 = product6.findFirst();
-                        RealmQuery<ItemTab7> product7 = realm.where(ItemTab7.class).findAll().where();
-                        product7.equalTo("Id", character.getId());
-                        final ItemTab7 itemTab7 = product7.findFirst();
-                        RealmQuery<ItemTab8> product8 = realm.where(ItemTab8.class).findAll().where();
-                        product8.equalTo("Id", character.getId());
-                        final ItemTab8 itemTab8 = product8.findFirst();
+                        RealmQuery<ItemTab1> tab1Query = realm.where(ItemTab1.class).findAll().where();
+                        tab1Query.equalTo("Id", character.getId());
+                        final ItemTab1 itemTab1 = tab1Query.findFirst();
+                        RealmQuery<ItemTab2> tab2Query = realm.where(ItemTab2.class).findAll().where();
+                        tab2Query.equalTo("Id", character.getId());
+                        final ItemTab2 itemTab2 = tab2Query.findFirst();
+                        RealmQuery<ItemTab3> tab3Query = realm.where(ItemTab3.class).findAll().where();
+                        tab3Query.equalTo("Id", character.getId());
+                        final ItemTab3 itemTab3 = tab3Query.findFirst();
+                        RealmQuery<ItemTab4> tab4Query = realm.where(ItemTab4.class).findAll().where();
+                        tab4Query.equalTo("Id", character.getId());
+                        final ItemTab4 itemTab4 = tab4Query.findFirst();
+                        RealmQuery<ItemTab5> tab5Query = realm.where(ItemTab5.class).findAll().where();
+                        tab5Query.equalTo("Id", character.getId());
+                        final ItemTab5 itemTab5 = tab5Query.findFirst();
+                        RealmQuery<ItemTab6> tab6Query = realm.where(ItemTab6.class).findAll().where();
+                        tab6Query.equalTo("Id", character.getId());
+                        final ItemTab6 itemTab6 = tab6Query.findFirst();
+                        RealmQuery<ItemTab7> tab7Query = realm.where(ItemTab7.class).findAll().where();
+                        tab7Query.equalTo("Id", character.getId());
+                        final ItemTab7 itemTab7 = tab7Query.findFirst();
+                        RealmQuery<ItemTab8> tab8Query = realm.where(ItemTab8.class).findAll().where();
+                        tab8Query.equalTo("Id", character.getId());
+                        final ItemTab8 itemTab8 = tab8Query.findFirst();
                         // Every tab row is read before the transaction opens and then deleted
                         // inside it, so all eight go in one commit.
                         realm.executeTransaction(new Realm.Transaction() {

@@ -240,9 +240,9 @@ public class StoryItemFragment extends Fragment {
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            String q = getItemValue(eleDoubleZ);
-                            if (hasText(q)) {
-                                saveItemValue(eleDoubleZ, s.toString() + "plann.ele_div" + q.split("plann.ele_div", -1)[1]);
+                            String storedValue = getItemValue(eleDoubleZ);
+                            if (hasText(storedValue)) {
+                                saveItemValue(eleDoubleZ, s.toString() + "plann.ele_div" + storedValue.split("plann.ele_div", -1)[1]);
                             } else {
                                 // With nothing stored yet, a trailing marker is written so the
                                 // value still splits into two parts, with the second part empty.
@@ -261,9 +261,9 @@ public class StoryItemFragment extends Fragment {
 
                         @Override
                         public void afterTextChanged(Editable s) {
-                            String q = getItemValue(eleDoubleZ);
-                            if (hasText(q)) {
-                                saveItemValue(eleDoubleZ, q.split("plann.ele_div", -1)[0] + "plann.ele_div" + s.toString());
+                            String storedValue = getItemValue(eleDoubleZ);
+                            if (hasText(storedValue)) {
+                                saveItemValue(eleDoubleZ, storedValue.split("plann.ele_div", -1)[0] + "plann.ele_div" + s.toString());
                             } else {
                                 // The leading marker keeps the first part empty, so a later split
                                 // still finds index 1.
@@ -1077,17 +1077,17 @@ public class StoryItemFragment extends Fragment {
         mainLayout = (ViewGroup) view.findViewById(R.id.main_layout);
 
         //Initialise Realm
-        RealmConfiguration realmConfig2 = new RealmConfiguration.Builder()
+        RealmConfiguration realmConfig = new RealmConfiguration.Builder()
                 .name("newStoryPlanner.realm")
                 .schemaVersion(1)
                 .build();
         // getInstance throws IllegalStateException if Realm.init has not run yet, so init is
         // called and the lookup retried once.
         try {
-            realm = Realm.getInstance(realmConfig2);
+            realm = Realm.getInstance(realmConfig);
         } catch (IllegalStateException ise) {
             Realm.init(getActivity());
-            realm = Realm.getInstance(realmConfig2);
+            realm = Realm.getInstance(realmConfig);
         }
 
         //Check arguments

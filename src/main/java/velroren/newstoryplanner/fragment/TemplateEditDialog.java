@@ -109,20 +109,20 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
                 final View entry = inflater.inflate(R.layout.element_type_selector, null);
                 final String existingHeader = getElementHeader(i);
                 final String existingHint = getElementHint(i);
-                SwipeSelector itemType = (SwipeSelector) entry.findViewById(R.id.swipeSelector);
+                SwipeSelector typeSelector = (SwipeSelector) entry.findViewById(R.id.swipeSelector);
 
                 //Set askables and corresponding hints for different element types
-                itemType.setItems(new SwipeItem(0, getResources().getString(R.string.single_question), getResources().getString(R.string.single_hint)),
+                typeSelector.setItems(new SwipeItem(0, getResources().getString(R.string.single_question), getResources().getString(R.string.single_hint)),
                         new SwipeItem(1, getResources().getString(R.string.double_question), getResources().getString(R.string.double_hint)),
                         new SwipeItem(2, getResources().getString(R.string.slider_question), getResources().getString(R.string.slider_hint)),
                         new SwipeItem(3, getResources().getString(R.string.link_question), getResources().getString(R.string.link_hint)),
                         new SwipeItem(4, getResources().getString(R.string.timeline_question), getResources().getString(R.string.timeline_hint)),
                         new SwipeItem(5, getResources().getString(R.string.yesno_question), getResources().getString(R.string.yesno_hint)));
-                applySelectedType(i, itemType); //Set selected item to saved value
+                applySelectedType(i, typeSelector); //Set selected item to saved value
                 // A final copy of the loop index, so each listener writes back to its own row
                 // rather than the last value of i.
                 final int rowIndex = i;
-                itemType.setOnItemSelectedListener(new OnSwipeItemSelectedListener() {
+                typeSelector.setOnItemSelectedListener(new OnSwipeItemSelectedListener() {
                     @Override
                     public void onItemSelected(SwipeItem item) { //On item selected
                         // The new type is saved before the header is touched, so the rebuild below
@@ -132,9 +132,9 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
                         //If switching to a link or yesno, remove records stored under the previous header id
                         if((((Integer)item.value) == 3 || ((Integer)item.value) == 5) && existingHeader != null && existingHeader.contains("plann.ele_div")
                                 && existingHeader.split("plann.ele_div", -1).length==2){
-                            RealmQuery<ElementRecord> getRecords = realm.where(ElementRecord.class);
-                            getRecords.equalTo("HeaderId", existingHeader.split("plann.ele_div", -1)[0]);
-                            final RealmResults<ElementRecord> records = getRecords.findAll();
+                            RealmQuery<ElementRecord> recordsQuery = realm.where(ElementRecord.class);
+                            recordsQuery.equalTo("HeaderId", existingHeader.split("plann.ele_div", -1)[0]);
+                            final RealmResults<ElementRecord> records = recordsQuery.findAll();
                             realm.executeTransaction(new Realm.Transaction() {
                                 @Override
                                 public void execute(Realm realm) {
@@ -165,7 +165,7 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
                 TextWatcher watcher;
                 // The cases follow the SwipeItem values set above: 0 single, 1 double, 2 slider, 3
                 // link, 4 timeline, 5 yes/no. Any other value adds an empty layout for the row.
-                switch ((Integer) itemType.getSelectedItem().value) {
+                switch ((Integer) typeSelector.getSelectedItem().value) {
                     case 0: //SINGLE
                         view = inflater.inflate(R.layout.element_type_single, null);
                         if(view.getParent()!=null){
@@ -587,14 +587,14 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
     }
 
     /**
-     * Builds the dialog for one template. pos selects the template class (tabs 1 to 8), id is its
-     * "Id" value, and numElements sets how many rows are built.
+     * Builds the dialog for one template. tab selects the template class (tabs 1 to 8),
+     * templateId is its "Id" value, and elementCount sets how many rows are built.
      */
-    public static TemplateEditDialog newInstance(int pos, String id, int numElements){
+    public static TemplateEditDialog newInstance(int tab, String templateId, int elementCount){
         Bundle args = new Bundle();
-        args.putSerializable("newStoryPlanner.arg_template_tab", pos);
-        args.putSerializable("newStoryPlanner.arg_template_id", id);
-        args.putSerializable("newStoryPlanner.arg_element_num", numElements);
+        args.putSerializable("newStoryPlanner.arg_template_tab", tab);
+        args.putSerializable("newStoryPlanner.arg_template_id", templateId);
+        args.putSerializable("newStoryPlanner.arg_element_num", elementCount);
         TemplateEditDialog fragment = new TemplateEditDialog();
         fragment.setArguments(args);
         return fragment;
@@ -661,7 +661,7 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
      * Sets the selector to the stored type. This runs before the listener is attached, so
      * restoring does not start a type switch and reset the row.
      */
-    private void applySelectedType(int pos, SwipeSelector itemType) {
+    private void applySelectedType(int pos, SwipeSelector typeSelector) {
         int type;
         switch(templateTab){
             case 1: type = tabOneTemplate.getCountAt(pos); break;
@@ -674,7 +674,7 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
             case 8: type = tabEightTemplate.getIntAt(pos); break;
             default: return;
         }
-        itemType.selectItemAt(type);
+        typeSelector.selectItemAt(type);
     }
 
     /**
@@ -684,44 +684,44 @@ public class TemplateEditDialog extends DialogFragment implements DialogInterfac
     private void loadTemplate(){
         switch(templateTab){
             case 1:
-                RealmQuery<Story> getTabOneTemplate = realm.where(Story.class);
-                getTabOneTemplate.equalTo("Id", templateId);
-                tabOneTemplate = getTabOneTemplate.findFirst();
+                RealmQuery<Story> tabOneQuery = realm.where(Story.class);
+                tabOneQuery.equalTo("Id", templateId);
+                tabOneTemplate = tabOneQuery.findFirst();
                 break;
             case 2:
-                RealmQuery<StoryChapter> getTabTwoTemplate = realm.where(StoryChapter.class);
-                getTabTwoTemplate.equalTo("Id", templateId);
-                tabTwoTemplate = getTabTwoTemplate.findFirst();
+                RealmQuery<StoryChapter> tabTwoQuery = realm.where(StoryChapter.class);
+                tabTwoQuery.equalTo("Id", templateId);
+                tabTwoTemplate = tabTwoQuery.findFirst();
                 break;
             case 3:
-                RealmQuery<StoryScene> getTabThreeTemplate = realm.where(StoryScene.class);
-                getTabThreeTemplate.equalTo("Id", templateId);
-                tabThreeTemplate = getTabThreeTemplate.findFirst();
+                RealmQuery<StoryScene> tabThreeQuery = realm.where(StoryScene.class);
+                tabThreeQuery.equalTo("Id", templateId);
+                tabThreeTemplate = tabThreeQuery.findFirst();
                 break;
             case 4:
-                RealmQuery<StoryChapter2> getTabFourTemplate = realm.where(StoryChapter2.class);
-                getTabFourTemplate.equalTo("Id", templateId);
-                tabFourTemplate = getTabFourTemplate.findFirst();
+                RealmQuery<StoryChapter2> tabFourQuery = realm.where(StoryChapter2.class);
+                tabFourQuery.equalTo("Id", templateId);
+                tabFourTemplate = tabFourQuery.findFirst();
                 break;
             case 5:
-                RealmQuery<StoryScene2> getTabFiveTemplate = realm.where(StoryScene2.class);
-                getTabFiveTemplate.equalTo("Id", templateId);
-                tabFiveTemplate = getTabFiveTemplate.findFirst();
+                RealmQuery<StoryScene2> tabFiveQuery = realm.where(StoryScene2.class);
+                tabFiveQuery.equalTo("Id", templateId);
+                tabFiveTemplate = tabFiveQuery.findFirst();
                 break;
             case 6:
-                RealmQuery<PlannerNote> getTabSixTemplate = realm.where(PlannerNote.class);
-                getTabSixTemplate.equalTo("Id", templateId);
-                tabSixTemplate = getTabSixTemplate.findFirst();
+                RealmQuery<PlannerNote> tabSixQuery = realm.where(PlannerNote.class);
+                tabSixQuery.equalTo("Id", templateId);
+                tabSixTemplate = tabSixQuery.findFirst();
                 break;
             case 7:
-                RealmQuery<PlannerEvent> getTabSevenTemplate = realm.where(PlannerEvent.class);
-                getTabSevenTemplate.equalTo("Id", templateId);
-                tabSevenTemplate = getTabSevenTemplate.findFirst();
+                RealmQuery<PlannerEvent> tabSevenQuery = realm.where(PlannerEvent.class);
+                tabSevenQuery.equalTo("Id", templateId);
+                tabSevenTemplate = tabSevenQuery.findFirst();
                 break;
             case 8:
-                RealmQuery<StoryPlan> getTabEightTemplate = realm.where(StoryPlan.class);
-                getTabEightTemplate.equalTo("Id", templateId);
-                tabEightTemplate = getTabEightTemplate.findFirst();
+                RealmQuery<StoryPlan> tabEightQuery = realm.where(StoryPlan.class);
+                tabEightQuery.equalTo("Id", templateId);
+                tabEightTemplate = tabEightQuery.findFirst();
                 break;
         }
     }
