@@ -58,7 +58,7 @@ public class ProjectActivity extends TabbedActivity
 	@Override
 	protected CharSequence[] getTabTitles()
 	{
-		// The order here must match the positions used in createPageFragment and loadBackground.
+		// The order here must match the positions used in createPageFragment and onPageSelected.
 		return new CharSequence[] {getResources().getString(R.string.characters), getResources().getString(R.string.world), getResources().getString(R.string.story)};
 	}
 
@@ -146,8 +146,7 @@ public class ProjectActivity extends TabbedActivity
 
 		try
 		{
-			// The realm is opened before super.onCreate, which is expected to call loadData and
-			// query it.
+			// The realm is opened before super.onCreate, which calls setupHeader to query it.
 			realm = Realm.getInstance(config);
 		}
 		catch (IllegalStateException e)

@@ -27,15 +27,15 @@ import velroren.newstoryplanner.R;
 import velroren.newstoryplanner.model.ItemImage;
 
 /**
- * Grid of the photos stored for one project id, with a button that starts photo picking.
+ * Grid of the photos stored for one item id, with a button that starts photo picking.
  */
 public class PhotoGridFragment extends Fragment
 {
     private Realm realm;
 
-    public static PhotoGridFragment newInstance(String id) {
+    public static PhotoGridFragment newInstance(String itemId) {
         Bundle bundle = new Bundle();
-        bundle.putSerializable("newStoryPlanner.arg_project_id", id);
+        bundle.putSerializable("newStoryPlanner.arg_project_id", itemId);
         PhotoGridFragment fragment = new PhotoGridFragment();
         fragment.setArguments(bundle);
 
