@@ -492,10 +492,10 @@ public class StoryItemFragment extends Fragment {
                         ((ViewGroup) timeView.getParent()).removeView(timeView);
                     }
                     final TextInputLayout timeHeader1 = (TextInputLayout) timeView.findViewById(R.id.element_header_1);
-                    final EditText timeValue1 = (TextInputEditText) timeView.findViewById(R.id.element_year);
-                    final EditText timeValue2 = (TextInputEditText) timeView.findViewById(R.id.element_month);
-                    final EditText timeValue3 = (TextInputEditText) timeView.findViewById(R.id.element_day);
-                    final EditText timeValue4 = (TextInputEditText) timeView.findViewById(R.id.element_input_1);
+                    final EditText yearInput = (TextInputEditText) timeView.findViewById(R.id.element_year);
+                    final EditText monthInput = (TextInputEditText) timeView.findViewById(R.id.element_month);
+                    final EditText dayInput = (TextInputEditText) timeView.findViewById(R.id.element_day);
+                    final EditText textInput = (TextInputEditText) timeView.findViewById(R.id.element_input_1);
                     String timeContent = getItemValue(z);
                     final String timeLabel = getItemLabel(z);
                     final ImageButton timeHint = (ImageButton) timeView.findViewById(R.id.button_hint);
@@ -538,10 +538,10 @@ public class StoryItemFragment extends Fragment {
                         String year = timeContent.split("plann.ele_div", -1)[0];
                         String month = timeContent.split("plann.ele_div", -1)[1];
                         String day = timeContent.split("plann.ele_div", -1)[2];
-                        timeValue1.setText(year);
-                        timeValue2.setText(month);
-                        timeValue3.setText(day);
-                        timeValue4.setText(timeContent.split("plann.ele_div", -1)[3]);
+                        yearInput.setText(year);
+                        monthInput.setText(month);
+                        dayInput.setText(day);
+                        textInput.setText(timeContent.split("plann.ele_div", -1)[3]);
                         // The value is checked as a double first, so that digit strings too large
                         // for an int are skipped and Integer.valueOf cannot throw. For example
                         // "3000000000" is 3e9, which is not below Integer.MAX_VALUE, so the year
@@ -585,7 +585,7 @@ public class StoryItemFragment extends Fragment {
                     // Each of the four watchers rewrites only its own part and keeps the other
                     // four from the stored value. This relies on the stored value having five
                     // parts.
-                    timeValue1.addTextChangedListener(new TextWatcher() {
+                    yearInput.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -629,7 +629,7 @@ public class StoryItemFragment extends Fragment {
                             }
                         }
                     });
-                    timeValue2.addTextChangedListener(new TextWatcher() {
+                    monthInput.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -671,7 +671,7 @@ public class StoryItemFragment extends Fragment {
                             }
                         }
                     });
-                    timeValue3.addTextChangedListener(new TextWatcher() {
+                    dayInput.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
@@ -713,7 +713,7 @@ public class StoryItemFragment extends Fragment {
                             }
                         }
                     });
-                    timeValue4.addTextChangedListener(new TextWatcher() {
+                    textInput.addTextChangedListener(new TextWatcher() {
                         @Override
                         public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                         }
