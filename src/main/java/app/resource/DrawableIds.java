@@ -10,6 +10,10 @@ public final class DrawableIds {
      * This and every other field initialised on its own line is a compile-time constant. Java
      * copies such values into the classes that read them, so changing a number here has no effect
      * on callers until they are recompiled too.
+     * <p>
+     * Values rise in declaration order and never repeat, starting at 2131230727. All of them stay
+     * below the first id in LayoutIds (2131492864), so no drawable id here equals a layout or
+     * string id.
      */
     public static final int abc_ab_share_pack_mtrl_alpha = 2131230727;
     public static final int abc_action_bar_item_background_material = 2131230728;
